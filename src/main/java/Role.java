@@ -5163,7 +5163,7 @@ public final class Role {
                     // The compound assignment already moves MainRole.x; the outer assignment
                     // stores that same value, so the push is 10 px in total, toward the left when
                     // isLeft is 1. It happens only on the first tick.
-                    canvas.engine.MainRole.x = isLeft == 1 ? canvas.engine.MainRole.x += -10 : canvas.engine.MainRole.x += 10;
+                    canvas.engine.MainRole.x = isLeft == 1 ? (canvas.engine.MainRole.x += -10) : (canvas.engine.MainRole.x += 10);
                 }
             	// 被打状态
             	if(canvas.engine.MainRole.state!=9)
