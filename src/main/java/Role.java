@@ -9248,7 +9248,7 @@ public final class Role {
                 // role.
                 if (canvas.engine.GameEnemy[equence].type < 9) {
                     canvas.engine.GameEnemy[equence].EnemyAI();
-                    if (canvas.engine.MainRole.state == 1 || canvas.engine.MainRole.x == 2 || canvas.engine.MainRole.state == 3) {
+                    if (canvas.engine.MainRole.state == 1 || canvas.engine.MainRole.state == 2 || canvas.engine.MainRole.state == 3) {
                         canvas.engine.GameEnemy[equence].checkhitRole();
                     }
                 }

@@ -98,4 +98,85 @@ final class Game {
 		});
 		frames(2);
 	}
+
+	static Engine engine() {
+		return GCanvas.me.engine;
+	}
+
+	/** A new game's data, then the stage of rank loaded as continue loads a saved one. */
+	static void playStage(int rank) {
+		toMenu();
+		between(() -> {
+			GCanvas.me.InitGameData();
+			engine().gameRank = (short) rank;
+			GCanvas.setST(GCanvas.ST_LOAD);
+		});
+		waitState(GCanvas.ST_PLAY);
+	}
+
+	/** Walks with a direction held until the condition holds, pressing OK every few frames if fight. */
+	static void walkUntil(int direction, boolean fight, String what, Condition c) {
+		press(direction);
+		try {
+			long end = System.currentTimeMillis() + 60000;
+			while (!c.holds()) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out: " + what + " (state " + GCanvas.gameStatus + ")");
+				}
+				if (fight) {
+					key(GCanvas.KEY_OK);
+				} else {
+					frames(1);
+				}
+			}
+		} finally {
+			release(direction);
+		}
+	}
+
+	/** The first enemy of the stage that is still up, or null. */
+	static Role liveEnemy() {
+		Engine e = engine();
+		for (int i = 0; i < e.GameEnemy.length; i++) {
+			Role r = e.GameEnemy[i];
+			if (r.type >= 1 && r.type <= 8 && r.state != 0 && r.state != 13 && r.hp >= 0) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	static void step(int direction) {
+		press(direction);
+		release(direction);
+	}
+
+	/** Walks up to each enemy in turn and hits it until the stage is beaten. */
+	static void beatStage() {
+		Engine e = engine();
+		long end = System.currentTimeMillis() + 120000;
+		while (!e.isStageCleared()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out beating the stage");
+			}
+			Role t = liveEnemy();
+			Role p = e.MainRole;
+			if (t == null || GCanvas.gameStatus != GCanvas.ST_PLAY) {
+				frames(1);
+				continue;
+			}
+			int dy = t.y - p.y;
+			boolean right = t.x >= p.x;
+			int gap = right ? t.x - p.x : p.x - t.x;
+			if (Math.abs(dy) > 8) {
+				step(dy > 0 ? GCanvas.KEY_DOWN : GCanvas.KEY_UP);
+			} else if (gap > 60) {
+				step(right ? GCanvas.KEY_RIGHT : GCanvas.KEY_LEFT);
+			} else if (right == (p.isLeft == 1)) {
+				step(right ? GCanvas.KEY_RIGHT : GCanvas.KEY_LEFT);
+			} else {
+				key(GCanvas.KEY_OK);
+			}
+		}
+	}
 }
