@@ -67,6 +67,20 @@ public class Engine {
 	private boolean attackAgain;
 	/** The camera still has to be put on the player, on the first frame of a stage. */
 	private boolean snapCamera;
+	/** The frame RunGame last ran in: a gap means play was left, and key releases were lost. */
+	private int lastRunTime;
+	/** Frames left before the combo counter falls back to 0. */
+	private int comboTime;
+
+	/** Rage that the whirlwind (key 0), the ground stamp (*) and the special (#) spend. */
+	static final int RAGE_WHIRLWIND = 40;
+	static final int RAGE_BIGSTAB = 80;
+	static final int RAGE_BISHA = 150;
+	/** Frames without a hit after which the combo counter falls back. */
+	static final int COMBO_TIME = 30;
+	/** The key hint's arrows, by ShowKeyDir (Role.DIR_RIGHT, DIR_LEFT, DIR_UP, DIR_DOWN). */
+	private static final String[] HINT_ARROW = { "→", "←", "↑", "↓" };
+	private static final int[] HINT_KEY = { GCanvas.KEY_RIGHT, GCanvas.KEY_LEFT, GCanvas.KEY_UP, GCanvas.KEY_DOWN };
 
 	/**
 	 * Loads the stage of gameRank over a few frames: the map, then the enemies, then the player
@@ -117,8 +131,15 @@ public class Engine {
 			for (int i = 0; i < 100 && !canvas.map.MoveScreen(MainRole.x, MainRole.y, MainRole); i++) {
 			}
 		}
+		if (GCanvas.gameTime != lastRunTime + 1) {
+			releaseKeys();
+		}
+		lastRunTime = GCanvas.gameTime;
 		if (RedBgShine > 0) {
 			RedBgShine--;
+		}
+		if (comboTime > 0 && --comboTime == 0) {
+			comboNumber = 0;
 		}
 		if (showKeyTime > 0 && --showKeyTime == 0) {
 			showAttackKey = 0;
@@ -140,11 +161,20 @@ public class Engine {
 		canvas.effect.drawEffectV(g);
 		canvas.effect.drawflynumberV();
 		canvas.effect.drawEftDart(g);
+		// The word of a hinted move shows when the move ends; then it is spent.
+		if (MainRole.state != Role.ROLE_WHIRLWIND && MainRole.state != Role.ROLE_BIGSTAB) {
+			comBoSuccess = 0;
+		}
 		// A blow that takes the last HP spends a potion, which fills HP again. Death comes only
 		// when none is left.
 		if (MainRole.hp <= 0 && xuepingNum > 0 && MainRole.state != Role.ROLE_DEAD) {
 			xuepingNum--;
 			MainRole.hp = MainRole.maxhp;
+			if (xuepingNum == 0 && isTiShiYaopin == 0) {
+				// The last potion is gone: the potion pack is offered, once.
+				isTiShiYaopin = isTiShiYaopin1 = 1;
+				GCanvas.setST(GCanvas.ST_BUYYAOPIN);
+			}
 		}
 		temphp = trail(temphp, MainRole.hp);
 		temprage = trail(temprage, MainRole.rage);
@@ -203,6 +233,13 @@ public class Engine {
 	/** Queues the scene and the HUD; the map's floor is painted at once. */
 	public void DrawGame(Graphics g) {
 		canvas.map.DrawMap(g);
+		if (RedBgShine % 4 >= 2) {
+			Tools.addObject((byte) 1, Tools.setOffX, Tools.setOffY, 176, 220, true, 20, 0xa00000, 0);
+		}
+		if (showKeyTime > 0 && ShowKeyDir >= 0 && ShowKeyDir < 4) {
+			Tools.addObject((byte) 4, HINT_ARROW[ShowKeyDir], MainRole.x + MainRole.w / 2, MainRole.y - MainRole.h - 4,
+					Graphics.BOTTOM | Graphics.HCENTER, showAttackKey == 1 ? 0xffff00 : 0xff4040, 1000);
+		}
 		MainRole.DrawEnemy(g);
 		MainRole.DrawRole(g);
 		drawHud();
@@ -216,6 +253,16 @@ public class Engine {
 		drawBar(x + 40, y + 16, MainRole.rage, temprage, MainRole.maxrage, 0x2060e0);
 		Tools.addObject((byte) 4, "药" + xuepingNum + " 怒" + lanpingNum + " 积分" + Jifen, x + 4, y + 26,
 				20, 0xffffff, 501);
+		if (RoleIsDrive) {
+			Tools.addObject((byte) 4, "战车" + Role.DfqMotoNaiJiu, x + 4, y + 192, 20, 0xffffff, 501);
+		} else {
+			Tools.addObject((byte) 4, "武器" + RoleWeaponID + " 耐久"
+					+ (RoleWeaponID == 0 ? "无限" : String.valueOf(Role.DaoNaiJiu[RoleWeaponID])), x + 4, y + 192, 20,
+					0xffffff, 501);
+		}
+		if (comboNumber > 1) {
+			Tools.addObject((byte) 4, comboNumber + "连击", x + 172, y + 192, 24, 0xffff00, 501);
+		}
 		Tools.addObject((byte) 4, "菜单", x + 2, y + 218, 36, 0xFFF8A9, 501);
 		Tools.addObject((byte) 4, "属性", x + 174, y + 218, 40, 0xFFF8A9, 501);
 	}
@@ -230,7 +277,12 @@ public class Engine {
 		Tools.addObject((byte) 1, x, y, full * Math.max(0, Math.min(value, max)) / max, 6, true, 20, color, 503);
 	}
 
-	/** A key pressed in play: directions walk, OK attacks, the soft keys open the menus. */
+	/**
+	 * A key pressed in play, as the help text has them: directions walk (and give the hinted move
+	 * while a key hint shows), OK attacks or opens the shop of the prop the player stands at, 0,
+	 * * and # are the skills, 1 changes the weapon, 7 mounts or leaves the war-car, the soft
+	 * keys open the menus.
+	 */
 	public void Keypress_Engine(int keyCode) {
 		int key = GCanvas.getKey(keyCode);
 		switch (key) {
@@ -252,11 +304,113 @@ public class Engine {
 		case GCanvas.KEY_RIGHT:
 			rightHeld = true;
 			break;
+		}
+		if (EventCtrl) {
+			return;
+		}
+		switch (key) {
+		case GCanvas.KEY_UP:
+		case GCanvas.KEY_DOWN:
+		case GCanvas.KEY_LEFT:
+		case GCanvas.KEY_RIGHT:
+			hintedMove(key);
+			break;
 		case GCanvas.KEY_OK:
-			if (!EventCtrl) {
+			if (payKeyIndex == 1) {
+				GCanvas.setST(GCanvas.ST_BUYCHE);
+			} else if (payKeyIndex == 2) {
+				GCanvas.setST(GCanvas.ST_BUYDAO);
+			} else if (payKeyIndex == 3) {
+				GCanvas.setST(GCanvas.ST_SAVE);
+			} else {
 				attack();
 			}
+			break;
+		case GCanvas.KEY_0:
+			skill(Role.ROLE_WHIRLWIND, RAGE_WHIRLWIND);
+			break;
+		case GCanvas.KEY_STAR:
+			skill(Role.ROLE_BIGSTAB, RAGE_BIGSTAB);
+			break;
+		case GCanvas.KEY_POUND:
+			skill(Role.ROLE_BISHA, RAGE_BISHA);
+			break;
+		case GCanvas.KEY_1:
+			// Weapon 3 comes into the turn only once it is bought.
+			RoleWeaponID = (byte) ((RoleWeaponID + 1) % (Message.pay1 ? 4 : 3));
+			break;
+		case GCanvas.KEY_7:
+			warCar();
+			break;
+		}
+	}
+
+	/** The player is on foot and free to start a move. */
+	private boolean canAct() {
+		return !RoleIsDrive && (MainRole.state == Role.ROLE_STOP || MainRole.state == Role.ROLE_RUN
+				|| MainRole.state == Role.ROLE_ATTACK);
+	}
+
+	/**
+	 * A skill spends its rage. Without enough, a rage potion fills the rage first; without one
+	 * either, the skill is refused and the rage offer shows, once.
+	 */
+	private void skill(byte state, int cost) {
+		if (!canAct()) {
 			return;
+		}
+		if (MainRole.rage < cost) {
+			if (lanpingNum == 0) {
+				if (isTiShiNuqi == 0) {
+					// setST refuses the offer, and clears isTiShiNuqi1, while the war-car is not bought.
+					isTiShiNuqi1 = 1;
+					GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN);
+					isTiShiNuqi = isTiShiNuqi1;
+				}
+				return;
+			}
+			lanpingNum--;
+			MainRole.rage = MainRole.maxrage;
+		}
+		MainRole.rage -= cost;
+		MainRole.SetRoleState(state);
+	}
+
+	/**
+	 * The direction of a key hint, pressed while it shows, gives its move: the whirlwind for the
+	 * first hint, the ground stamp for the second, which spends its rage.
+	 */
+	private void hintedMove(int key) {
+		if (showKeyTime <= 0 || ShowKeyDir < 0 || ShowKeyDir > 3 || HINT_KEY[ShowKeyDir] != key || !canAct()) {
+			return;
+		}
+		if (showAttackKey == 1) {
+			MainRole.SetRoleState(Role.ROLE_WHIRLWIND);
+		} else {
+			if (MainRole.rage < RAGE_BIGSTAB) {
+				return;
+			}
+			MainRole.rage -= RAGE_BIGSTAB;
+			MainRole.SetRoleState(Role.ROLE_BIGSTAB);
+		}
+		comBoSuccess = 1;
+		showAttackKey = 0;
+		ShowKeyDir = -1;
+		showKeyTime = 0;
+	}
+
+	/** Key 7: mounts or leaves the war-car when it is bought and not worn out, else offers it. */
+	private void warCar() {
+		if (!Message.pay3 || Role.DfqMotoNaiJiu <= 0) {
+			GCanvas.setST(GCanvas.ST_BUYCHE);
+		} else if (!RoleIsDrive) {
+			if (MainRole.state == Role.ROLE_STOP || MainRole.state == Role.ROLE_RUN) {
+				MainRole.SetRoleState(Role.ROLE_SWIFTFALL);
+			}
+		} else if (MainRole.state != Role.ROLE_SWIFTFALL) {
+			// SetRoleState keeps index while driving, so the dismount is started by hand.
+			MainRole.index = 0;
+			MainRole.state = Role.ROLE_SWIFTFALL;
 		}
 	}
 
@@ -327,6 +481,10 @@ public class Engine {
 
 	/** Clears the talk and the keys held when play stopped, whose releases play never saw. */
 	public void freeframetalk() {
+		releaseKeys();
+	}
+
+	private void releaseKeys() {
 		upHeld = downHeld = leftHeld = rightHeld = false;
 		attackAgain = false;
 	}
@@ -349,10 +507,16 @@ public class Engine {
 		}
 	}
 
+	/** After a level-up, the HUD's HP and rage show the new values at once. */
 	public void initXueLanPing() {
+		temphp = MainRole.hp;
+		temprage = MainRole.rage;
 	}
 
+	/** A landed hit counts toward the combo, which falls back after a pause without hits. */
 	public void addCombo() {
+		comboNumber++;
+		comboTime = COMBO_TIME;
 	}
 
 	/** The ground shadow of a ninja that is still dropping in. */

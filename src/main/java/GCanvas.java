@@ -1624,9 +1624,7 @@ public final class GCanvas extends Canvas
 			{
 				if(keyCode == -6  || keyCode == -5 || keyCode==53)
 				{
-					// propIndex is still the value from the previous screen here, and setST uses
-					// it as the target state.
-					setST(propIndex);
+					setST(ST_PROPMENU);
 					index = 3;
 					propIndex = 6;
 				}

@@ -7626,7 +7626,7 @@ public final class Role {
             if (GCanvas.gameStatus == 26) {
                 if (this.canvas.engine.MainRole.level % 10 == 0 && !Message.pay6 && this.canvas.engine.MainRole.level!=10) {
                     GCanvas.lastStatus = 26;
-                    GCanvas.lastStatus = 4;
+                    GCanvas.gameStatus = 4;
                 }
                 this.canvas.effect.addEftlvlup((short) (this.canvas.engine.MainRole.x - 5),
                         (short) (this.canvas.engine.MainRole.y - 18), (short) (this.canvas.engine.MainRole.y + 3));

@@ -13,7 +13,7 @@ public class DeathTest {
 	}
 
 	@Test
-	public void aPotionRefillsHpThenDeathEndsOnTheGameOverScreen() {
+	public void aPotionRefillsHpTheLastOpensTheOfferThenDeathEndsTheGame() {
 		Game.playStage(1);
 		Engine engine = Game.engine();
 		Game.between(() -> {
@@ -23,6 +23,9 @@ public class DeathTest {
 		Game.frames(3);
 		assertEquals(0, engine.xuepingNum);
 		assertEquals(engine.MainRole.maxhp, engine.MainRole.hp);
+		assertEquals("the last potion is gone: the potion offer", GCanvas.ST_BUYYAOPIN, GCanvas.gameStatus);
+		Game.frames(11);
+		Game.key(GCanvas.KEY_RS);
 		assertEquals(GCanvas.ST_PLAY, GCanvas.gameStatus);
 
 		Game.between(() -> engine.MainRole.hp = -5);

@@ -70,6 +70,11 @@ final class Game {
 		frames(1);
 	}
 
+	/** Waits out a popup (GCanvas.setInfo), which takes every key while it shows. */
+	static void afterPopup() {
+		frames(31);
+	}
+
 	/** Runs r between two frames, on the thread that paints. */
 	static void between(Runnable r) {
 		final boolean[] done = new boolean[1];
@@ -157,26 +162,49 @@ final class Game {
 		long end = System.currentTimeMillis() + 120000;
 		while (!e.isStageCleared()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out beating the stage");
+				Role t = liveEnemy();
+				throw new AssertionError("timed out beating stage " + e.gameRank + " in state " + GCanvas.gameStatus
+						+ (t == null ? "" : ", enemy type " + t.type + " state " + t.state + " at " + t.x + "," + t.y
+								+ ", player at " + e.MainRole.x + "," + e.MainRole.y));
 			}
-			Role t = liveEnemy();
-			Role p = e.MainRole;
-			if (t == null || GCanvas.gameStatus != GCanvas.ST_PLAY) {
-				frames(1);
-				continue;
+			if (!backToPlay()) {
+				fightStep(liveEnemy());
 			}
-			int dy = t.y - p.y;
-			boolean right = t.x >= p.x;
-			int gap = right ? t.x - p.x : p.x - t.x;
-			if (Math.abs(dy) > 8) {
-				step(dy > 0 ? GCanvas.KEY_DOWN : GCanvas.KEY_UP);
-			} else if (gap > 60) {
-				step(right ? GCanvas.KEY_RIGHT : GCanvas.KEY_LEFT);
-			} else if (right == (p.isLeft == 1)) {
-				step(right ? GCanvas.KEY_RIGHT : GCanvas.KEY_LEFT);
-			} else {
-				key(GCanvas.KEY_OK);
-			}
+		}
+	}
+
+	/** Leaves a shop prop's screen that OK opened; answers whether play was not on. */
+	static boolean backToPlay() {
+		if (GCanvas.gameStatus == GCanvas.ST_BUYDAO || GCanvas.gameStatus == GCanvas.ST_BUYCHE) {
+			frames(11);
+			key(GCanvas.KEY_RS);
+			return true;
+		}
+		if (GCanvas.gameStatus != GCanvas.ST_PLAY) {
+			frames(1);
+			return true;
+		}
+		return false;
+	}
+
+	/** One move toward the target: line up with it, close in, face it, or hit it. */
+	static void fightStep(Role t) {
+		Role p = engine().MainRole;
+		if (t == null) {
+			frames(1);
+			return;
+		}
+		int dy = t.y - p.y;
+		boolean right = t.x >= p.x;
+		int gap = right ? t.x - p.x : p.x - t.x;
+		if (Math.abs(dy) > 8) {
+			step(dy > 0 ? GCanvas.KEY_DOWN : GCanvas.KEY_UP);
+		} else if (gap > 60) {
+			step(right ? GCanvas.KEY_RIGHT : GCanvas.KEY_LEFT);
+		} else if (right == (p.isLeft == 1)) {
+			step(right ? GCanvas.KEY_RIGHT : GCanvas.KEY_LEFT);
+		} else {
+			key(GCanvas.KEY_OK);
 		}
 	}
 }
