@@ -72,6 +72,50 @@ public class Engine {
 	/** Frames left before the combo counter falls back to 0. */
 	private int comboTime;
 
+	/** The current event step has been started. */
+	private boolean eventStarted;
+	/** Frames the current event step has run, and where the player stood when it began. */
+	private int eventTime, eventX, eventY;
+	/** Hits landed since the current event step began. */
+	private int eventHits;
+	/** Characters of the talk shown so far, one more each frame. */
+	private int talkShown;
+
+	/** Event kinds (nowEvent): a line of the hero's side or of the enemy's, each waiting for OK. */
+	static final byte EVENT_TALK = 0;
+	static final byte EVENT_ENEMY_TALK = 6;
+	/** A task the player does with full control, shown by its line of talk. */
+	static final byte EVENT_TASK = 1;
+	/** Actors come in, and play goes on. */
+	static final byte EVENT_ENTER = 2;
+	/** An actor walks to a point while the script holds control. */
+	static final byte EVENT_WALK = 3;
+	/** The script mounts or leaves the war-car. */
+	static final byte EVENT_CAR = 4;
+	/** The end of the tutorial. */
+	static final byte EVENT_END = 5;
+
+	/** The tutorial's steps: eventIndex, with the kind and the line of talk of each. */
+	private static final byte[] TUTORIAL_INDEX = { 0, 1, 2, 3, 4, 5, 6, 25, 26, 27, 30, 31, 32, 35, 36, 37, 38, 39,
+			40, 49, 50, 51, 52, 53, 54, 55, 66, 67, 68, 69, 70, 71, 72 };
+	private static final byte[] TUTORIAL_KIND = { 0, 1, 0, 2, 1, 0, 1, 0, 2, 1, 0, 2, 1, 0, 2, 1, 2, 0, 1, 3, 6, 0, 4,
+			1, 3, 0, 4, 0, 3, 2, 1, 0, 5 };
+	private static final String[] TUTORIAL_TALK = { "师父：龟儿，先学走路。用方向键或2、4、6、8键移动。", "走几步试试！",
+			"很好！按5键或OK键攻击。", "忍者来了！", "攻击它！连续攻击能打出连击。", "连击时头上会出现箭头，马上按箭头所指的方向键！",
+			"按提示的方向键使出连招！", "干得好！它还没倒下，继续！", "又来了两个忍者！", "消灭所有忍者！", "按0键使用旋风斩，它会消耗怒气。",
+			"忍者又来了！", "用旋风斩消灭它们！", "按*键震地，按#键使出全屏必杀！", "一群忍者来了！", "用震地和必杀消灭它们！", "野猪冲过来了！",
+			"它皮糙肉厚，刚才打不动它……", "现在它累了，快攻击！", "首领出现了！", "首领：哼，小乌龟，你的好日子到头了！", "师父：快骑上无敌战车！",
+			"战车来了！", "骑着战车，用方向键移动。", "首领逃走了！", "战车的能量有限，用完了要在商城购买。", "下车吧。", "野猪想逃跑！",
+			"野猪逃走了……", "牛头怪来了！", "打倒牛头怪！", "教学完成！向右走，进入下一关。", "" };
+	/** Stage 21's steps: the boss walks in past the map's edge, speaks, and the fight begins. */
+	private static final byte[] RANK21_INDEX = { 1, 2, 3 };
+	private static final byte[] RANK21_KIND = { 3, 6, 1 };
+	private static final String[] RANK21_TALK = { "首领来了！", "首领：这次看你往哪里逃！", "打倒首领的手下，冲出去！" };
+	/** The tutorial's actors in Role.InitEnemy(0): ten ninjas, then the boar, the cattle, the boss. */
+	private static final int BOAR = 10, CATTLE = 11, BOSS = 12;
+	/** Frames after which a scripted walk ends with the actor put at its point. */
+	private static final int WALK_TIME = 80;
+
 	/** Rage that the whirlwind (key 0), the ground stamp (*) and the special (#) spend. */
 	static final int RAGE_WHIRLWIND = 40;
 	static final int RAGE_BIGSTAB = 80;
@@ -120,6 +164,12 @@ public class Engine {
 			temphp = MainRole.hp;
 			temprage = MainRole.rage;
 			snapCamera = true;
+			eventStarted = false;
+			if (gameRank == 21) {
+				// The boss waits past the map's right edge for its event.
+				GameEnemy[BOSS].x = Map.mapSize[0] + 20;
+				eventIndex = 1;
+			}
 			return true;
 		}
 	}
@@ -144,6 +194,10 @@ public class Engine {
 		if (showKeyTime > 0 && --showKeyTime == 0) {
 			showAttackKey = 0;
 			ShowKeyDir = -1;
+		}
+		// The script starts under the opening wipe, so play begins in its first step.
+		if ((GCanvas.gameStatus == GCanvas.ST_PLAY || GCanvas.gameStatus == GCanvas.ST_OPENEFT) && hasScript()) {
+			runEvent();
 		}
 		if (GCanvas.gameStatus == GCanvas.ST_PLAY && !EventCtrl
 				&& (MainRole.state == Role.ROLE_STOP || MainRole.state == Role.ROLE_RUN)) {
@@ -191,9 +245,215 @@ public class Engine {
 		return (short) (shown - Math.max(1, (shown - value) / 4));
 	}
 
-	/** All the stage's enemies are beaten. */
+	/** All the stage's enemies are beaten; in the tutorial, its script has ended. */
 	boolean isStageCleared() {
-		return Role.KOEnemyNum >= EnemyLen;
+		return gameRank == 0 ? !isEvent : Role.KOEnemyNum >= EnemyLen;
+	}
+
+	/** The stage has a script still running: the tutorial, or stage 21's boss event. */
+	private boolean hasScript() {
+		return gameRank == 0 ? isEvent : gameRank == 21 && eventIndex <= RANK21_INDEX[RANK21_INDEX.length - 1];
+	}
+
+	/** The step of the script where eventIndex stands. */
+	private int eventStep() {
+		byte[] steps = gameRank == 0 ? TUTORIAL_INDEX : RANK21_INDEX;
+		for (int i = 0; i < steps.length; i++) {
+			if (steps[i] == eventIndex) {
+				return i;
+			}
+		}
+		return steps.length - 1;
+	}
+
+	/** Starts the current step once, then ends it when its work is done. */
+	private void runEvent() {
+		int step = eventStep();
+		if (!eventStarted) {
+			eventStarted = true;
+			nowEvent = (gameRank == 0 ? TUTORIAL_KIND : RANK21_KIND)[step];
+			EventCtrl = nowEvent == EVENT_TALK || nowEvent == EVENT_ENEMY_TALK || nowEvent == EVENT_WALK
+					|| nowEvent == EVENT_CAR;
+			if (EventCtrl && MainRole.state == Role.ROLE_RUN) {
+				MainRole.Xmove = MainRole.Ymove = 0;
+				MainRole.SetRoleState(Role.ROLE_STOP);
+			}
+			eventTime = 0;
+			eventHits = 0;
+			eventX = MainRole.x;
+			eventY = MainRole.y;
+			getChangeString((gameRank == 0 ? TUTORIAL_TALK : RANK21_TALK)[step]);
+			talkShown = 0;
+			startEvent();
+		} else if (talkLen == 0) {
+			// freeframetalk cleared the line on a pause; the step shows it again.
+			getChangeString((gameRank == 0 ? TUTORIAL_TALK : RANK21_TALK)[step]);
+		}
+		eventTime++;
+		if (nowEvent != EVENT_TALK && nowEvent != EVENT_ENEMY_TALK && isEventDone()) {
+			nextEvent();
+		}
+	}
+
+	/** Goes on to the next step of the script. */
+	void nextEvent() {
+		byte[] steps = gameRank == 0 ? TUTORIAL_INDEX : RANK21_INDEX;
+		int step = eventStep();
+		// After the last step eventIndex goes past the script, which then ends.
+		eventIndex = step + 1 < steps.length ? steps[step + 1] : eventIndex + 1;
+		eventStarted = false;
+	}
+
+	/** What a step does as it begins. */
+	private void startEvent() {
+		if (gameRank == 21) {
+			if (eventIndex == 1) {
+				GameEnemy[BOSS].SetRoleState(Role.ROLE_RUN);
+			}
+			return;
+		}
+		int mapW = Map.mapSize[0];
+		switch (eventIndex) {
+		case 3:
+			dropNinjas(0, 1);
+			break;
+		case 26:
+			dropNinjas(1, 3);
+			break;
+		case 31:
+			dropNinjas(3, 6);
+			break;
+		case 36:
+			dropNinjas(6, 10);
+			break;
+		case 38:
+			enter(BOAR, Math.min(MainRole.x + 150, mapW - 60));
+			break;
+		case 49:
+			enter(BOSS, Math.min(MainRole.x + 150, mapW - 60));
+			GameEnemy[BOSS].x = Math.min(Tools.setOffX + 176, mapW - GameEnemy[BOSS].w);
+			GameEnemy[BOSS].SetRoleState(Role.ROLE_RUN);
+			break;
+		case 52:
+			MainRole.SetRoleState(Role.ROLE_SWIFTFALL);
+			break;
+		case 54:
+			GameEnemy[BOSS].SetRoleState(Role.ROLE_RUN);
+			break;
+		case 66:
+			// SetRoleState keeps index while driving, so the dismount is started by hand.
+			MainRole.index = 0;
+			MainRole.state = Role.ROLE_SWIFTFALL;
+			break;
+		case 68:
+			GameEnemy[BOAR].SetRoleState(Role.ROLE_RUN);
+			break;
+		case 69:
+			enter(CATTLE, Math.min(MainRole.x + 150, mapW - 60));
+			break;
+		case 72:
+			isEvent = false;
+			EventCtrl = false;
+			break;
+		}
+	}
+
+	/** Ninjas from..to-1 of the tutorial drop in around the player. */
+	private void dropNinjas(int from, int to) {
+		for (int i = from; i < to; i++) {
+			Role r = GameEnemy[i];
+			r.x = Math.max(0, Math.min(MainRole.x + 70 + 35 * (i - from), Map.mapSize[0] - r.w));
+			r.y = Math.max(canvas.map.MoveArea[2], Math.min(MainRole.y + 12 * (i - from) - 12, canvas.map.MoveArea[3]));
+			r.isLeft = 1;
+			r.SetRoleState(Role.ROLE_SWIFTFALL);
+		}
+	}
+
+	/** A tutorial actor comes in at x, level with the player. */
+	private void enter(int slot, int x) {
+		Role r = GameEnemy[slot];
+		r.x = x;
+		r.y = MainRole.y;
+		r.isLeft = 1;
+		r.SetRoleState(Role.ROLE_STOP);
+	}
+
+	/** Whether the current step's work is done. */
+	private boolean isEventDone() {
+		if (gameRank == 21) {
+			// The boss walks to its place; the last step's line shows for a while.
+			return eventIndex == 1 ? walkTo(GameEnemy[BOSS], 360, 224) : eventTime > 30;
+		}
+		switch (eventIndex) {
+		case 1:
+		case 53:
+			return Math.abs(MainRole.x - eventX) + Math.abs(MainRole.y - eventY) >= 60;
+		case 3:
+			return GameEnemy[0].state == Role.ROLE_STOP;
+		case 4:
+			return eventHits >= 5;
+		case 6:
+			// The hinted move; after many hits without one, the tutorial goes on all the same.
+			return comBoSuccess == 1 || eventHits >= 20;
+		case 27:
+			return areDown(0, 3);
+		case 32:
+			return areDown(3, 6);
+		case 37:
+			return areDown(6, 10);
+		case 40:
+			return GameEnemy[BOAR].hp <= GameEnemy[BOAR].maxhp / 2;
+		case 49:
+			return walkTo(GameEnemy[BOSS], MainRole.x + 110, MainRole.y);
+		case 52:
+			return RoleIsDrive;
+		case 54:
+			return leave(GameEnemy[BOSS], -GameEnemy[BOSS].w - 100);
+		case 66:
+			return !RoleIsDrive;
+		case 68:
+			return leave(GameEnemy[BOAR], Map.mapSize[0] + 100);
+		case 70:
+			return areDown(CATTLE, CATTLE + 1);
+		default:
+			return true;
+		}
+	}
+
+	/** Actors from..to-1 are beaten. */
+	private boolean areDown(int from, int to) {
+		for (int i = from; i < to; i++) {
+			if (GameEnemy[i].state != Role.ROLE_HIDE && !(GameEnemy[i].state == Role.ROLE_DEAD && GameEnemy[i].hp < 0)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Walks an actor toward a point; answers true once it is there, or put there after WALK_TIME. */
+	private boolean walkTo(Role r, int x, int y) {
+		boolean there = r.RunToPoint(x, y);
+		if (!there && eventTime < WALK_TIME) {
+			if (r.state != Role.ROLE_RUN) {
+				r.SetRoleState(Role.ROLE_RUN);
+			}
+			return false;
+		}
+		if (!there) {
+			r.x = x;
+		}
+		r.Xmove = r.Ymove = 0;
+		r.SetRoleState(Role.ROLE_STOP);
+		return true;
+	}
+
+	/** Walks an actor off the map past x; it is gone once there. */
+	private boolean leave(Role r, int x) {
+		if (walkTo(r, x, r.y)) {
+			r.state = Role.ROLE_HIDE;
+			return true;
+		}
+		return false;
 	}
 
 	/** The player stands in the exit strip at the map's right edge. */
@@ -243,6 +503,28 @@ public class Engine {
 		MainRole.DrawEnemy(g);
 		MainRole.DrawRole(g);
 		drawHud();
+		if (hasScript() && talkLen > 0) {
+			drawTalk();
+		}
+	}
+
+	/**
+	 * The line of the current step, typed out a character a frame in rows of 12, in a box over
+	 * the lower part of the stage; the enemy's lines are in red.
+	 */
+	private void drawTalk() {
+		int x = Tools.setOffX, y = Tools.setOffY + 132;
+		int rows = (talkLen + 11) / 12;
+		Tools.addObject((byte) 1, x + 2, y, 172, 8 + rows * 16, true, 20, 0x0058B8, 2000);
+		Tools.addObject((byte) 1, x + 4, y + 2, 168, 4 + rows * 16, true, 20, 0x080808, 2000);
+		int color = nowEvent == EVENT_ENEMY_TALK ? GCanvas.getColor('B') : 0xffffff;
+		talkShown = Math.min(talkShown + 1, talkLen);
+		for (int i = 0; i < talkShown; i++) {
+			Tools.addObject((byte) 4, talk[i], x + 8 + 14 * (i % 12), y + 4 + 16 * (i / 12), 20, color, 2001);
+		}
+		if (EventCtrl && (nowEvent == EVENT_TALK || nowEvent == EVENT_ENEMY_TALK) && GCanvas.gameTime % 4 < 2) {
+			Tools.addObject((byte) 4, "OK", x + 170, y + 6 + rows * 16, 40, 0xC6F039, 2001);
+		}
 	}
 
 	/** The HUD in the black bars that Map.DrawMap leaves at the top and the bottom. */
@@ -306,6 +588,10 @@ public class Engine {
 			break;
 		}
 		if (EventCtrl) {
+			// A line of talk goes on with OK only.
+			if (key == GCanvas.KEY_OK && (nowEvent == EVENT_TALK || nowEvent == EVENT_ENEMY_TALK)) {
+				nextEvent();
+			}
 			return;
 		}
 		switch (key) {
@@ -481,6 +767,8 @@ public class Engine {
 
 	/** Clears the talk and the keys held when play stopped, whose releases play never saw. */
 	public void freeframetalk() {
+		talk = new String[0];
+		talkLen = 0;
 		releaseKeys();
 	}
 
@@ -517,6 +805,7 @@ public class Engine {
 	public void addCombo() {
 		comboNumber++;
 		comboTime = COMBO_TIME;
+		eventHits++;
 	}
 
 	/** The ground shadow of a ninja that is still dropping in. */

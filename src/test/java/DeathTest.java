@@ -1,16 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Potions, death, and the revive that is offered once the later regions are bought. */
 public class DeathTest {
-
-	@After
-	public void unpaidAgain() {
-		mulompurlx.Connector.setAccepting(false);
-	}
 
 	@Test
 	public void aPotionRefillsHpTheLastOpensTheOfferThenDeathEndsTheGame() {
@@ -42,23 +36,16 @@ public class DeathTest {
 		Engine engine = Game.engine();
 		// Stage select from the pause menu, with region 2 open as passing stage 5 opens it.
 		Game.between(() -> GCanvas.me.RankState[1] = 1);
-		Game.key(GCanvas.KEY_LS);
-		Game.key(GCanvas.KEY_UP);
-		Game.key(GCanvas.KEY_UP);
-		Game.key(GCanvas.KEY_OK);
+		SaveTest.openStageSelect();
 		Game.key(GCanvas.KEY_LS);
 		assertEquals(GCanvas.ST_CHANGERANK, GCanvas.gameStatus);
 		Game.key(GCanvas.KEY_RIGHT);
 		Game.key(GCanvas.KEY_OK);
 		assertEquals(GCanvas.ST_PP, GCanvas.gameStatus);
-		mulompurlx.Connector.setAccepting(true);
-		Game.key(GCanvas.KEY_LS);
-		Game.waitFor("the paid answer", () -> Message.sendState == Message.SS_SUCCESS);
-		Game.key(GCanvas.KEY_OK);
+		Game.sendPaid();
 		assertTrue(Message.pay11);
 		Game.waitState(GCanvas.ST_PLAY);
 		assertEquals(6, engine.gameRank);
-		mulompurlx.Connector.setAccepting(false);
 
 		Game.between(() -> {
 			engine.xuepingNum = 0;
@@ -67,9 +54,7 @@ public class DeathTest {
 		Game.waitState(GCanvas.ST_DEAD);
 		Game.key(GCanvas.KEY_LS);
 		assertEquals(GCanvas.ST_PP, GCanvas.gameStatus);
-		Game.key(GCanvas.KEY_LS);
-		Game.waitFor("the unpaid answer", () -> Message.sendState == Message.SS_FAIL);
-		Game.key(GCanvas.KEY_OK);
+		Game.sendUnpaid();
 		assertEquals(GCanvas.ST_MENU, GCanvas.gameStatus);
 		assertTrue(engine.MainRole.hp < 0);
 	}

@@ -70,6 +70,25 @@ final class Game {
 		frames(1);
 	}
 
+	/** On the SMS screen: sends, with the billing stand-in set to accept this one purchase. */
+	static void sendPaid() {
+		mulompurlx.Connector.setAccepting(true);
+		try {
+			key(GCanvas.KEY_LS);
+			waitFor("the paid answer", () -> Message.sendState == Message.SS_SUCCESS);
+		} finally {
+			mulompurlx.Connector.setAccepting(false);
+		}
+		key(GCanvas.KEY_OK);
+	}
+
+	/** On the SMS screen: sends, gets the stand-in's unpaid answer, and goes back. */
+	static void sendUnpaid() {
+		key(GCanvas.KEY_LS);
+		waitFor("the unpaid answer", () -> Message.sendState == Message.SS_FAIL);
+		key(GCanvas.KEY_OK);
+	}
+
 	/** Waits out a popup (GCanvas.setInfo), which takes every key while it shows. */
 	static void afterPopup() {
 		frames(31);
@@ -173,9 +192,11 @@ final class Game {
 		}
 	}
 
-	/** Leaves a shop prop's screen that OK opened; answers whether play was not on. */
+	/** Leaves an offer or a shop prop's screen; answers whether play was not on. */
 	static boolean backToPlay() {
-		if (GCanvas.gameStatus == GCanvas.ST_BUYDAO || GCanvas.gameStatus == GCanvas.ST_BUYCHE) {
+		int st = GCanvas.gameStatus;
+		if (st == GCanvas.ST_BUYDAO || st == GCanvas.ST_BUYCHE || st == GCanvas.ST_BUYYAOPIN
+				|| st == GCanvas.ST_BUYNUQIZHIYUAN || st == GCanvas.ST_BUYSHUANGBEIJINYAN) {
 			frames(11);
 			key(GCanvas.KEY_RS);
 			return true;
@@ -205,6 +226,34 @@ final class Game {
 			step(right ? GCanvas.KEY_RIGHT : GCanvas.KEY_LEFT);
 		} else {
 			key(GCanvas.KEY_OK);
+		}
+	}
+
+	private static final int[] HINT_KEY = { GCanvas.KEY_RIGHT, GCanvas.KEY_LEFT, GCanvas.KEY_UP, GCanvas.KEY_DOWN };
+
+	/**
+	 * One move of a player who follows the tutorial's prompts: OK on a line of talk, the hinted
+	 * key, a blow at an enemy, a drive on the war-car, else a walk to the right.
+	 */
+	static void playOneMove() {
+		Engine e = engine();
+		if (backToPlay()) {
+			return;
+		}
+		if (e.EventCtrl) {
+			if (e.nowEvent == Engine.EVENT_TALK || e.nowEvent == Engine.EVENT_ENEMY_TALK) {
+				key(GCanvas.KEY_OK);
+			} else {
+				frames(1);
+			}
+		} else if (e.showKeyTime > 0 && e.ShowKeyDir >= 0) {
+			key(HINT_KEY[e.ShowKeyDir]);
+		} else if (e.RoleIsDrive) {
+			step(e.MainRole.x > 300 ? GCanvas.KEY_LEFT : GCanvas.KEY_RIGHT);
+		} else if (liveEnemy() != null) {
+			fightStep(liveEnemy());
+		} else {
+			step(GCanvas.KEY_RIGHT);
 		}
 	}
 }

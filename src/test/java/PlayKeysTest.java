@@ -2,16 +2,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** The keys of the help text in a stage: skills, key hints, weapons and the war-car. */
 public class PlayKeysTest {
-
-	@After
-	public void unpaidAgain() {
-		mulompurlx.Connector.setAccepting(false);
-	}
 
 	static void waitStanding() {
 		Game.waitFor("the player standing", () -> Game.engine().MainRole.state == Role.ROLE_STOP);
@@ -125,10 +119,7 @@ public class PlayKeysTest {
 		Game.key(GCanvas.KEY_RIGHT);
 		Game.key(GCanvas.KEY_OK);
 		assertEquals(GCanvas.ST_PP, GCanvas.gameStatus);
-		mulompurlx.Connector.setAccepting(true);
-		Game.key(GCanvas.KEY_LS);
-		Game.waitFor("the paid answer", () -> Message.sendState == Message.SS_SUCCESS);
-		Game.key(GCanvas.KEY_OK);
+		Game.sendPaid();
 		assertTrue(Message.pay3);
 		Game.afterPopup();
 		Game.key(GCanvas.KEY_RS);

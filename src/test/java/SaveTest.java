@@ -49,10 +49,7 @@ public class SaveTest {
 	@Test
 	public void lockedRegionsAndTheTutorialRefuseTheStageSelect() {
 		Game.playStage(0);
-		Game.key(GCanvas.KEY_LS);
-		Game.key(GCanvas.KEY_UP);
-		Game.key(GCanvas.KEY_UP);
-		Game.key(GCanvas.KEY_OK);
+		openStageSelect();
 		assertEquals("no stage select in the tutorial", GCanvas.ST_MIDMENU, GCanvas.gameStatus);
 
 		Game.playStage(2);

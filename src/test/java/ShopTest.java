@@ -64,9 +64,7 @@ public class ShopTest {
 			}
 			Game.key(GCanvas.KEY_OK);
 			assertEquals(GCanvas.ST_PP, GCanvas.gameStatus);
-			Game.key(GCanvas.KEY_LS);
-			Game.waitFor("the unpaid answer", () -> Message.sendState == Message.SS_FAIL);
-			Game.key(GCanvas.KEY_OK);
+			Game.sendUnpaid();
 			assertEquals(GCanvas.ST_PROPMENU, GCanvas.gameStatus);
 		}
 		assertFalse(Message.pay1 || Message.pay3 || Message.pay4 || Message.pay5 || Message.pay6);

@@ -35,9 +35,7 @@ public class StageTest {
 		assertEquals(1, GCanvas.index);
 		Game.key(GCanvas.KEY_OK);
 		assertEquals("the purchase of the later regions", GCanvas.ST_PP, GCanvas.gameStatus);
-		Game.key(GCanvas.KEY_LS);
-		Game.waitFor("the unpaid answer", () -> Message.sendState == Message.SS_FAIL);
-		Game.key(GCanvas.KEY_OK);
+		Game.sendUnpaid();
 		assertEquals(GCanvas.ST_MENU, GCanvas.gameStatus);
 		assertTrue(!Message.pay11);
 	}
