@@ -116,6 +116,9 @@ public class Engine {
 	/** Frames after which a scripted walk ends with the actor put at its point. */
 	private static final int WALK_TIME = 80;
 
+	/** The first stage of each region, by its slot on the stage select. */
+	private static final short[] REGION_START = { 1, 6, 13, 22, 33, 46 };
+
 	/** Rage that the whirlwind (key 0), the ground stamp (*) and the special (#) spend. */
 	static final int RAGE_WHIRLWIND = 40;
 	static final int RAGE_BIGSTAB = 80;
@@ -269,6 +272,7 @@ public class Engine {
 	/** Starts the current step once, then ends it when its work is done. */
 	private void runEvent() {
 		int step = eventStep();
+		String line = (gameRank == 0 ? TUTORIAL_TALK : RANK21_TALK)[step];
 		if (!eventStarted) {
 			eventStarted = true;
 			nowEvent = (gameRank == 0 ? TUTORIAL_KIND : RANK21_KIND)[step];
@@ -282,12 +286,12 @@ public class Engine {
 			eventHits = 0;
 			eventX = MainRole.x;
 			eventY = MainRole.y;
-			getChangeString((gameRank == 0 ? TUTORIAL_TALK : RANK21_TALK)[step]);
+			getChangeString(line);
 			talkShown = 0;
 			startEvent();
 		} else if (talkLen == 0) {
 			// freeframetalk cleared the line on a pause; the step shows it again.
-			getChangeString((gameRank == 0 ? TUTORIAL_TALK : RANK21_TALK)[step]);
+			getChangeString(line);
 		}
 		eventTime++;
 		if (nowEvent != EVENT_TALK && nowEvent != EVENT_ENEMY_TALK && isEventDone()) {
@@ -469,22 +473,10 @@ public class Engine {
 	 */
 	void nextRank() {
 		gameRank++;
-		switch (gameRank) {
-		case 6:
-			canvas.RankState[1] = 1;
-			break;
-		case 13:
-			canvas.RankState[2] = 1;
-			break;
-		case 22:
-			canvas.RankState[3] = 1;
-			break;
-		case 33:
-			canvas.RankState[4] = 1;
-			break;
-		case 46:
-			canvas.RankState[5] = 1;
-			break;
+		for (int k = 1; k < REGION_START.length; k++) {
+			if (gameRank == REGION_START[k]) {
+				canvas.RankState[k] = 1;
+			}
 		}
 		canvas.fangkuaiguoduIndex = 0;
 		GCanvas.setST(GCanvas.ST_PASSEFT);
