@@ -62,12 +62,12 @@ final class Game {
 
 	static void press(int code) {
 		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
-		frames(1);
+		frames(2);
 	}
 
 	static void release(int code) {
 		MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
-		frames(1);
+		frames(2);
 	}
 
 	/** On the SMS screen: sends, with the billing stand-in set to accept this one purchase. */

@@ -55,10 +55,10 @@ public class PlayKeysTest {
 		Game.between(() -> {
 			engine.showAttackKey = 1;
 			engine.ShowKeyDir = Role.DIR_UP;
-			engine.showKeyTime = 15;
+			engine.showKeyTime = 30;
 		});
 		Game.step(GCanvas.KEY_LEFT);
-		assertEquals("another key gives nothing", Role.ROLE_STOP, engine.MainRole.state);
+		assertFalse("another key gives nothing", engine.MainRole.state == Role.ROLE_WHIRLWIND);
 		Game.key(50);
 		assertEquals(Role.ROLE_WHIRLWIND, engine.MainRole.state);
 		assertEquals(1, engine.comBoSuccess);

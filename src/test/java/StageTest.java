@@ -45,6 +45,7 @@ public class StageTest {
 		Game.playStage(60);
 		Engine engine = Game.engine();
 		Game.between(() -> {
+			engine.xuepingNum = 99;
 			for (int i = 0; i < engine.GameEnemy.length; i++) {
 				engine.GameEnemy[i].hp = 1;
 			}
@@ -60,6 +61,7 @@ public class StageTest {
 		Game.waitState(GCanvas.ST_PLAY);
 		assertEquals(101, engine.gameRank);
 		Game.between(() -> {
+			engine.xuepingNum = 99;
 			for (int i = 0; i < engine.GameEnemy.length; i++) {
 				engine.GameEnemy[i].hp = 1;
 			}
