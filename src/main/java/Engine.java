@@ -736,6 +736,7 @@ public class Engine {
 		}
 		if (MainRole.state == Role.ROLE_STOP || MainRole.state == Role.ROLE_RUN) {
 			attackAgain = false;
+			Role.NaiJiuDown = false;
 			MainRole.SetRoleState(Role.ROLE_ATTACK);
 		} else if (MainRole.state == Role.ROLE_ATTACK) {
 			attackAgain = true;
@@ -778,8 +779,12 @@ public class Engine {
 		}
 	}
 
-	/** The end of a swing: the chain goes on if OK came again, else the player stands. */
+	/**
+	 * The end of a swing: the chain goes on if OK came again, else the player stands. Either way
+	 * the next swing that lands wears the blade again.
+	 */
 	public void keyEnterFree() {
+		Role.NaiJiuDown = false;
 		if (attackAgain) {
 			attackAgain = false;
 		} else {

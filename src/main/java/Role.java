@@ -7325,8 +7325,8 @@ public final class Role {
                     if (canvas.engine.MainRole.type == 0 && canvas.engine.MainRole.state != 4 && canvas.engine.MainRole.state != 7 && !NaiJiuDown) {
                         if (Engine.RoleWeaponID > 0) {
                             // Only weapon ids above 0 lose durability, and at most once while
-                            // NaiJiuDown stays true. This class sets that flag but never clears
-                            // it. The value is clamped so it never goes below 0.
+                            // NaiJiuDown stays true. This class sets that flag; Engine clears it
+                            // once a swing. The value is clamped so it never goes below 0.
                             DaoNaiJiu[Engine.RoleWeaponID]--;
                             NaiJiuDown = true;
                             DaoNaiJiu[Engine.RoleWeaponID] = (short) Math.max(DaoNaiJiu[Engine.RoleWeaponID], 0);

@@ -103,6 +103,43 @@ public class PlayKeysTest {
 	}
 
 	@Test
+	public void eachSwingThatLandsWearsTheBladeOnePoint() {
+		Game.playStage(1);
+		Engine engine = Game.engine();
+		Game.between(() -> {
+			engine.xuepingNum = 99;
+			for (int i = 0; i < engine.GameEnemy.length; i++) {
+				engine.GameEnemy[i].hp = 30000;
+			}
+		});
+		int wear = Role.DaoNaiJiu[Engine.RoleWeaponID];
+		int landed = 0;
+		long end = System.currentTimeMillis() + 60000;
+		while (landed < 2) {
+			assertTrue("timed out landing two swings", System.currentTimeMillis() < end);
+			int hp = enemyHp(engine);
+			if (!Game.backToPlay()) {
+				Game.fightStep(Game.liveEnemy());
+			}
+			if (engine.MainRole.state == Role.ROLE_ATTACK) {
+				Game.waitFor("the swing's end", () -> engine.MainRole.state != Role.ROLE_ATTACK);
+				if (enemyHp(engine) < hp) {
+					landed++;
+				}
+			}
+		}
+		assertEquals(wear - 2, Role.DaoNaiJiu[Engine.RoleWeaponID]);
+	}
+
+	private static int enemyHp(Engine engine) {
+		int hp = 0;
+		for (int i = 0; i < engine.GameEnemy.length; i++) {
+			hp += engine.GameEnemy[i].hp;
+		}
+		return hp;
+	}
+
+	@Test
 	public void keySevenOffersTheWarCarUnpaidAndMountsItOnceBought() {
 		Game.playStage(1);
 		Engine engine = Game.engine();
