@@ -138,6 +138,17 @@ final class Game {
 		waitState(GCanvas.ST_PLAY);
 	}
 
+	/** The stage's enemies are set to hp, and potions enough see the player through. */
+	static void enemiesAtHp(int hp) {
+		Engine e = engine();
+		between(() -> {
+			e.xuepingNum = 99;
+			for (int i = 0; i < e.GameEnemy.length; i++) {
+				e.GameEnemy[i].hp = (short) hp;
+			}
+		});
+	}
+
 	/** Walks with a direction held until the condition holds, pressing OK every few frames if fight. */
 	static void walkUntil(int direction, boolean fight, String what, Condition c) {
 		press(direction);

@@ -106,12 +106,7 @@ public class PlayKeysTest {
 	public void eachSwingThatLandsWearsTheBladeOnePoint() {
 		Game.playStage(1);
 		Engine engine = Game.engine();
-		Game.between(() -> {
-			engine.xuepingNum = 99;
-			for (int i = 0; i < engine.GameEnemy.length; i++) {
-				engine.GameEnemy[i].hp = 30000;
-			}
-		});
+		Game.enemiesAtHp(30000);
 		int wear = Role.DaoNaiJiu[Engine.RoleWeaponID];
 		int landed = 0;
 		long end = System.currentTimeMillis() + 60000;

@@ -44,7 +44,7 @@ public class StageTest {
 	public void stageSixtyEndsTheGameAndEndlessModeFollows() {
 		Game.playStage(60);
 		Engine engine = Game.engine();
-		fallAtOneBlow(engine);
+		Game.enemiesAtHp(1);
 		Game.beatStage();
 		Game.walkUntil(GCanvas.KEY_RIGHT, false, "the exit", () -> GCanvas.gameStatus != GCanvas.ST_PLAY);
 		Game.waitState(GCanvas.ST_PASSGAME);
@@ -55,19 +55,9 @@ public class StageTest {
 		Game.key(GCanvas.KEY_OK);
 		Game.waitState(GCanvas.ST_PLAY);
 		assertEquals(101, engine.gameRank);
-		fallAtOneBlow(engine);
+		Game.enemiesAtHp(1);
 		Game.beatStage();
 		Game.walkUntil(GCanvas.KEY_RIGHT, false, "the exit", () -> GCanvas.gameStatus != GCanvas.ST_PLAY);
 		assertEquals(102, engine.gameRank);
-	}
-
-	/** The stage's enemies fall at one blow, and potions enough see the player through. */
-	private static void fallAtOneBlow(Engine engine) {
-		Game.between(() -> {
-			engine.xuepingNum = 99;
-			for (int i = 0; i < engine.GameEnemy.length; i++) {
-				engine.GameEnemy[i].hp = 1;
-			}
-		});
 	}
 }
