@@ -45,6 +45,17 @@ public class StageTest {
 		Game.playStage(60);
 		Engine engine = Game.engine();
 		Game.enemiesAtHp(1);
+		// From afar the boss's blasts keep the player down for a time that varies past the fight's
+		// timeout; beside him, the first blow lands.
+		Game.between(() -> {
+			for (int i = 0; i < engine.GameEnemy.length; i++) {
+				Role r = engine.GameEnemy[i];
+				if (r.type == Role.TYPE_BOSS) {
+					r.x = (short) (engine.MainRole.x + 50);
+					r.y = engine.MainRole.y;
+				}
+			}
+		});
 		Game.beatStage();
 		Game.walkUntil(GCanvas.KEY_RIGHT, false, "the exit", () -> GCanvas.gameStatus != GCanvas.ST_PLAY);
 		Game.waitState(GCanvas.ST_PASSGAME);
