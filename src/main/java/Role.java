@@ -351,6 +351,7 @@ public final class Role {
                     clip[i][j] = dis.readShort();
                 }
             }
+            is.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -559,6 +560,8 @@ public final class Role {
         }
         this.rage = 100;
         this.maxrage = 100;
+        this.maxhp = 385;
+        this.hp = this.maxhp;
         this.feelRange = 200;
         this.behitpower = 0;
 
@@ -584,8 +587,6 @@ public final class Role {
         this.showLife = 0;
         this.level = 1;
         this.exp = 0;
-        this.maxhp = 385;
-        this.hp = this.maxhp;
 
         this.attackpow = 20;
         this.baoji = 5;
@@ -1034,7 +1035,7 @@ public final class Role {
                                     DfqMotoNaiJiu -= 50;
                                     if (DfqMotoNaiJiu <= 0) {
                                         DfqMotoNaiJiu = 0;
-                                        SetRoleState((byte) 14);
+                                        canvas.engine.MainRole.SetRoleState((byte) 14);
                                     }
                                 } else {
                                     // maxhp*10 is computed before dividing, so the loss is 10%
@@ -1045,7 +1046,7 @@ public final class Role {
                                     // again.
                                     if (canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum == 0
                                             && canvas.DeadEff == 0) {
-                                        SetRoleState((byte) 13);
+                                        canvas.engine.MainRole.SetRoleState((byte) 13);
                                         canvas.DeadEff = 1;
                                     }
                                 }
@@ -1133,7 +1134,7 @@ public final class Role {
                                 DfqMotoNaiJiu -= 20;
                                 if (DfqMotoNaiJiu <= 0) {
                                     DfqMotoNaiJiu = 0;
-                                    SetRoleState((byte) 14);
+                                    canvas.engine.MainRole.SetRoleState((byte) 14);
                                 }
                             } else {
                                 // This is 2% per tick across steps 6 to 17, so up to 12 ticks, or
@@ -1142,7 +1143,7 @@ public final class Role {
                                 canvas.engine.MainRole.hp -= (canvas.engine.MainRole.maxhp * 2) / 100;
                                 if (canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum == 0
                                         && canvas.DeadEff == 0) {
-                                    SetRoleState((byte) 13);
+                                    canvas.engine.MainRole.SetRoleState((byte) 13);
                                     canvas.DeadEff = 1;
                                 }
                             }
@@ -1174,7 +1175,7 @@ public final class Role {
 
 
     public void SetRoleState(byte sta) {
-        if (sta == 11 && sta == 1) {
+        if (sta == 11 || sta == 1) {
 
             stoptime = ai[0];
             Xmove = 0;
@@ -3843,7 +3844,7 @@ public final class Role {
                     isLeft = 0;
                 }
 
-                if (isLeft == 0 && x < 0) {
+                if (isLeft == 0 && Xmove < 0) {
                     isLeft = 1;
                 }
                 roleMove(Xmove, Ymove);
@@ -4387,7 +4388,7 @@ public final class Role {
                     } else if (index < 7) {
                         roleMove(1, -1);
                     } else if (index < 8) {
-                        roleMove(-1, 1);
+                        roleMove(1, 1);
                     }
                     frameX = (short) (x + Leftdx11[nowindex11]);
                 }
@@ -7481,7 +7482,7 @@ public final class Role {
                         // 27, hp is set back to 20 and the call returns early, which skips the
                         // facing and canhit updates below. Otherwise exp is awarded (doubled with
                         // pay6) before the state change and drops.
-                        if (hp < 0) {
+                        if (hp <= 0) {
                             if(canvas.engine.gameRank == 0 && canvas.engine.eventIndex<27)
                             {
                                 hp=20;
@@ -8202,8 +8203,8 @@ public final class Role {
     case 2:
 
       if (x > canvas.engine.MainRole.x
-          ? x - canvas.engine.MainRole.x > (canvas.engine.MainRole.w + 8 * 5)
-          : canvas.engine.MainRole.x - x > (w + 8 * 5)) {
+          ? x - canvas.engine.MainRole.x < (canvas.engine.MainRole.w + 8 * 5)
+          : canvas.engine.MainRole.x - x < (w + 8 * 5)) {
         if (Math.abs(y - canvas.engine.MainRole.y) < 3 * 5) {
           if (x > canvas.engine.MainRole.x
               ? x - canvas.engine.MainRole.x < (canvas.engine.MainRole.w + 8 * 5)
@@ -8278,7 +8279,7 @@ public final class Role {
             SetRoleState((byte) 1);
         }
       } else {
-        // The gap on x is no greater than the width plus 40, so it returns to act 1.
+        // The gap on x is at least the width plus 40, so it returns to act 1.
         act = 1;
         Aiwait = 3 + Tools.NextInt(3);
         if (state != 1)
@@ -8509,11 +8510,11 @@ public final class Role {
 			break;
 		case 2: {//如果玩家与怪物距离远，怪物追击玩家
 			// 如果玩家距离怪物远
-			if ((x > canvas.engine.MainRole.x ? (x - canvas.engine.MainRole.x > canvas.engine.MainRole.w + 120)
-					: (canvas.engine.MainRole.x - x > w + 120))) {
+			if ((x > canvas.engine.MainRole.x ? (x - canvas.engine.MainRole.x > canvas.engine.MainRole.w + 40)
+					: (canvas.engine.MainRole.x - x > w + 40))) {
 				// 如果玩家与怪物距离也不远 xx像素以内
-				if ((x > canvas.engine.MainRole.x ? (x - canvas.engine.MainRole.x < canvas.engine.MainRole.w + 40)
-						: (canvas.engine.MainRole.x - x < w + 40))
+				if ((x > canvas.engine.MainRole.x ? (x - canvas.engine.MainRole.x < canvas.engine.MainRole.w + 120)
+						: (canvas.engine.MainRole.x - x < w + 120))
 						&& (Math.abs(y - canvas.engine.MainRole.y) < 15)) {
 					if (x > canvas.engine.MainRole.x ? (x - canvas.engine.MainRole.x > canvas.engine.MainRole.w + 100)
 							: (canvas.engine.MainRole.x - x > w + 100)) {
