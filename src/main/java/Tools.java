@@ -391,24 +391,24 @@ public final class Tools {
 
 	public static Image getImage(int index, int trans) {
 		Image img = getImage(index);
-		// imgs[index] was just filled by getImage, so this branch runs only when loading failed.
-		// On success the untransformed image is returned, whatever trans asks for.
-		if (imgs[index] == null) {
+		// The transformed copy is made on each call, and imgs keeps the untransformed image. When
+		// loading failed, null is returned whatever trans asks for.
+		if (img != null) {
 			switch (trans) {
 			case TRANS_NONE:
 				return img;
 			case TRANS_HORIZONTAL:
-				imgs[index] = getHorizontalImage(img);
+				img = getHorizontalImage(img);
 				break;
 			case TRANS_VERTICAL:
-				imgs[index] = getVericalImage(img);
+				img = getVericalImage(img);
 				break;
 			case TRANS_CENTER:
-				imgs[index] = getCenterImage(img);
+				img = getCenterImage(img);
 				break;
 			}
 		}
-		return imgs[index];
+		return img;
 	}
 
 	public static Image getImageFromGroup(int index) {
@@ -694,7 +694,7 @@ public final class Tools {
 	static void zoomin(Graphics g, int index,
 					   int x, int y, int zooma,
 					   int anchor, int trans) {
-		int[] temp = getImageRgb((byte) index);
+		int[] temp = getImageRgb(index);
 		int w = temp[1];
 		int h = temp[2];
 		int zoomb = 100;
@@ -726,17 +726,16 @@ public final class Tools {
 				}
 			}
 		}
-		// The draw only happens when the whole scaled image starts right of x 0 and below y 0, and
-		// its size is not zero. Otherwise nothing is drawn, even when the image is partly on
-		// screen.
-		if (((x - (newW / 2)) > 0) && (y - newH)> 0 && newW > 0 && newH > 0) {
+		// The draw only happens when the scaled size is not zero; the clip cuts off any part that
+		// lies off screen.
+		if (newW > 0 && newH > 0) {
 			g.drawRGB(TImgData, 0, newW, x - (newW / 2), anchor == TOP ? y
 					: y - newH, newW, newH, true);
 		}
 	}
 
 	// cache entry: image index << 16 | width << 8 | height
-	public static int[] getImageRgb(byte index) {
+	public static int[] getImageRgb(int index) {
 		int j = 0;
 		for (int i = 0; i < ImageRGBindex.length; i++) {
 			// Entry layout is index<<16 | w<<8 | h. For example, index 5 at 40x30 gives
@@ -849,6 +848,12 @@ public final class Tools {
 			drawClipImage(g, imgIndex[index], endx, endy, clipX[index],
 					clipY[index], clipW[index], clipH[index], anchor[index],
 					trans[index]);
+			break;
+		case TYPE_ZOOMIMG:
+			// The zoom addObject keeps the zoom in clipX, and takes the image index as a byte, so
+			// it is read back unsigned.
+			g.setClip(0, 0, 176, 220);
+			zoomin(g, imgIndex[index] & 0xff, endx, endy, clipX[index], anchor[index], trans[index]);
 			break;
 		case TYPE_T_LINE:
 			g.setColor(color[index]);
