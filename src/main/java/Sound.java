@@ -28,8 +28,8 @@ static Sound me;
 
 
     /**
-     * Any exception while loading is only printed. sndPlayer may then be left as the previous,
-     * already closed player.
+     * Any exception while loading is printed, the stream is closed and curMusic goes back to -1, so
+     * no later call asks sndPlayer, which may be null or the previous, already closed player.
      */
     private static void initMusic(int musicID,int loop)
     {
@@ -56,6 +56,14 @@ static Sound me;
         catch (Exception ex)
         {
             ex.printStackTrace();
+            curMusic = -1;
+            try
+            {
+                is.close();
+            }
+            catch (Exception e)
+            {
+            }
         }
     }
 
