@@ -1029,11 +1029,10 @@ public final class Effect{
 						// offset back on its first frame, when slot 3 is 0.
 						addEffectV((short)EFT_StrFly, (short)(x-Tools.setOffX-25), (short)(y-Tools.setOffY-15), (byte)0, (byte)0, y);
 						EffectV.removeElementAt(j);
-						// Returns from drawEffectV instead of breaking out of the switch. The
-						// remaining lower-index entries are not drawn or advanced until the next
-						// frame. The StrFly entry just added sits at the end, above j, so it is
-						// not visited this frame either.
-						return;
+						// Breaks out of the switch, and the lower-index entries are still drawn
+						// and advanced. The StrFly entry just added sits at the end, above j, so it
+						// is not visited this frame.
+						break;
 					}
                 	}
 					
