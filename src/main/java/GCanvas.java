@@ -649,7 +649,7 @@ public final class GCanvas extends Canvas
         		Tools.DrawFrame_B(g, 69, gameRole.DfqMotoFrame, gameRole.DfqMotoClip, (short)(Tools.setOffX + 80 - 24 - 8), (short)(Tools.setOffY + 182 - 81 - adjy[gameTime%3] + 20), (short)(gameTime%3),0, 2001);
         		Tools.addObject(108, Tools.setOffX + 80 - 24- 8, Tools.setOffY + 174 - 81 + 20, 0, 0, 27, 11, 20 , (byte)0, 2001);
         		Tools.addObject(108, Tools.setOffX + 80 + 27 - 24- 8, Tools.setOffY + 174 - 81 + 20, 9, 0, 18, 11, 20 , (byte)0, 2001);
-        		Tools.addObject(108, Tools.setOffX + 80 + 27 + 18 - 24- 8, Tools.setOffY + 174 - 8 + 201, 9, 0, 18, 11, 20 , (byte)0, 2001);
+        		Tools.addObject(108, Tools.setOffX + 80 + 27 + 18 - 24- 8, Tools.setOffY + 174 - 81 + 20, 9, 0, 18, 11, 20 , (byte)0, 2001);
         		Tools.addObject(108, Tools.setOffX + 80 + 27 + 36 - 24- 8, Tools.setOffY + 174 - 81 + 20, 15, 0, 22, 11, 20 , (byte)0, 2001);
         		
         		if(gameTime%4 == 0)
