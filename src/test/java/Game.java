@@ -70,19 +70,19 @@ final class Game {
 		frames(2);
 	}
 
-	/** On the SMS screen: sends, with the billing stand-in set to accept this one purchase. */
+	/** On the SMS screen: sends, with the tests' sms:// protocol set to accept this one purchase. */
 	static void sendPaid() {
-		mulompurlx.Connector.setAccepting(true);
+		org.microemu.cldc.sms.Connection.setAccepting(true);
 		try {
 			key(GCanvas.KEY_LS);
 			waitFor("the paid answer", () -> Message.sendState == Message.SS_SUCCESS);
 		} finally {
-			mulompurlx.Connector.setAccepting(false);
+			org.microemu.cldc.sms.Connection.setAccepting(false);
 		}
 		key(GCanvas.KEY_OK);
 	}
 
-	/** On the SMS screen: sends, gets the stand-in's unpaid answer, and goes back. */
+	/** On the SMS screen: sends, gets the unpaid answer, and goes back. */
 	static void sendUnpaid() {
 		key(GCanvas.KEY_LS);
 		waitFor("the unpaid answer", () -> Message.sendState == Message.SS_FAIL);
