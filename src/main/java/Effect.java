@@ -361,10 +361,10 @@ public final class Effect{
                 }
 		        case EFT_SHOTFLY:{  
                 	Role hero = canvas.engine.MainRole;
-                	int  taarmyW = hero.w;
-                	int  taarmyH = hero.h;
-                	int  taarmyX = hero.x;
-                	int  taarmyY = hero.y - hero.h;
+                	int  targetW = hero.w;
+                	int  targetH = hero.h;
+                	int  targetX = hero.x;
+                	int  targetY = hero.y - hero.h;
                 	// The first frame uses the muzzle sprite lowered by 2; later frames use frame
                 	// 1.
                 	if(index < 1){
@@ -377,7 +377,7 @@ public final class Effect{
                 	if(canvas.engine.MainRole.state != 13 && canvas.engine.MainRole.state != 10 && canvas.engine.MainRole.state != 14 
                 		&& canvas.engine.MainRole.state != 5 && canvas.engine.MainRole.state != 4 && canvas.engine.MainRole.state != 6
                 		&& canvas.engine.MainRole.state != 7 && canvas.engine.MainRole.state != 11
-                		&& Tools.TopLeftHit(x, y-4, 15, 4, taarmyX, taarmyY, taarmyW, taarmyH)
+                		&& Tools.TopLeftHit(x, y-4, 15, 4, targetX, targetY, targetW, targetH)
                 		&& Math.abs((y+13) - (canvas.engine.MainRole.y - canvas.engine.MainRole.h/2)) < 20
                 		&& canvas.engine.MainRole.actstep == 0) {
                 		// While driving, the vehicle loses 10 durability instead of hp, and
@@ -446,11 +446,11 @@ public final class Effect{
 						temp[EFT_X] -= 16;
 					}
                 	Role hero = canvas.engine.MainRole;
-                	int  taarmyW = hero.w;
-                	int  taarmyH = hero.h;
-                	int  taarmyX = hero.x;
-                	int  taarmyY = hero.y - hero.h;
-					if (Tools.TopLeftHit(temp[EFT_X] - 10, temp[EFT_Y] - 15, 20, 15, taarmyX, taarmyY, taarmyW, taarmyH)
+                	int  targetW = hero.w;
+                	int  targetH = hero.h;
+                	int  targetX = hero.x;
+                	int  targetY = hero.y - hero.h;
+					if (Tools.TopLeftHit(temp[EFT_X] - 10, temp[EFT_Y] - 15, 20, 15, targetX, targetY, targetW, targetH)
 							&& Math.abs(y - (canvas.engine.MainRole.y - canvas.engine.MainRole.h/2)) < 20 && canvas.engine.MainRole.state != 13 && canvas.engine.MainRole.state != 10
 							&& canvas.engine.MainRole.state != 14 && canvas.engine.MainRole.state != 5 &&
 							canvas.engine.MainRole.actstep == 0 && canvas.engine.MainRole.state != 4 && canvas.engine.MainRole.state != 6
@@ -600,11 +600,11 @@ public final class Effect{
                 case EFT_SWORDFLY:{
                 	drawEftSwordFly(g,x,y,(byte)status,(short)(y+15));
                 	Role hero = canvas.engine.MainRole;
-                	int  taarmyW = hero.w;
-                	int  taarmyH = hero.h;
-                	int  taarmyX = hero.x;
-                	int  taarmyY = hero.y - hero.h;
-                	if(Tools.TopLeftHit(x, y-40, 45, 40, taarmyX, taarmyY, taarmyW, taarmyH)
+                	int  targetW = hero.w;
+                	int  targetH = hero.h;
+                	int  targetX = hero.x;
+                	int  targetY = hero.y - hero.h;
+                	if(Tools.TopLeftHit(x, y-40, 45, 40, targetX, targetY, targetW, targetH)
                 			&& Math.abs((y + 6) - canvas.engine.MainRole.y) < 20 && canvas.engine.MainRole.actstep == 0 && canvas.engine.MainRole.state != 13 
                 			&& canvas.engine.MainRole.state != 10 && canvas.engine.MainRole.state != 14 && canvas.engine.MainRole.state != 5
 							&& canvas.engine.MainRole.state != 4 && canvas.engine.MainRole.state != 6 && canvas.engine.MainRole.state != 7
@@ -705,12 +705,12 @@ public final class Effect{
                 	// grows and then shrinks.
                 	if(index > 1 && index < 6) {
                 		short[] effW = {0, 0, 100, 160, 160, 140, 0};
-                		int  taarmyW = canvas.engine.MainRole.w;
-    				    int  taarmyH = canvas.engine.MainRole.h;
-    				    int  taarmyX = canvas.engine.MainRole.x;
-    				    int  taarmyY = canvas.engine.MainRole.y - taarmyH;
-                		if(Tools.TopLeftHit(temp[EFT_X] - 2, temp[EFT_Y] - 30, effW[index], 30, taarmyX, taarmyY, 
-                				taarmyW, taarmyH) && Math.abs(y - canvas.engine.MainRole.y) < 20 && canvas.engine.MainRole.actstep == 0 && canvas.engine.MainRole.state != 13 
+                		int  targetW = canvas.engine.MainRole.w;
+    				    int  targetH = canvas.engine.MainRole.h;
+    				    int  targetX = canvas.engine.MainRole.x;
+    				    int  targetY = canvas.engine.MainRole.y - targetH;
+                		if(Tools.TopLeftHit(temp[EFT_X] - 2, temp[EFT_Y] - 30, effW[index], 30, targetX, targetY, 
+                				targetW, targetH) && Math.abs(y - canvas.engine.MainRole.y) < 20 && canvas.engine.MainRole.actstep == 0 && canvas.engine.MainRole.state != 13 
                 				&& canvas.engine.MainRole.state != 10 && canvas.engine.MainRole.state != 14 && canvas.engine.MainRole.state != 5
                 				&& canvas.engine.MainRole.state != 4 && canvas.engine.MainRole.state != 6 && canvas.engine.MainRole.state != 7
 								&& canvas.engine.MainRole.state != 11) {
@@ -757,11 +757,11 @@ public final class Effect{
                 	// The boss explosion does damage on frame 5 only. It deals a fixed 420 hp and
                 	// knockdown state 11, ignoring slot 5.
                 	if(temp[EFT_INDEX] == 5) {
-                		int  taarmyW = canvas.engine.MainRole.w;
-    				    int  taarmyH = canvas.engine.MainRole.h;
-    				    int  taarmyX = canvas.engine.MainRole.x;
-    				    int  taarmyY = canvas.engine.MainRole.y - taarmyH;
-                		if(Tools.TopLeftHit(temp[EFT_X], temp[EFT_Y] - 22, 32, 22, taarmyX, taarmyY, taarmyW, taarmyH)
+                		int  targetW = canvas.engine.MainRole.w;
+    				    int  targetH = canvas.engine.MainRole.h;
+    				    int  targetX = canvas.engine.MainRole.x;
+    				    int  targetY = canvas.engine.MainRole.y - targetH;
+                		if(Tools.TopLeftHit(temp[EFT_X], temp[EFT_Y] - 22, 32, 22, targetX, targetY, targetW, targetH)
                 				&& Math.abs(y - canvas.engine.MainRole.y) < 20 && canvas.engine.MainRole.state != 13 
                 				&& canvas.engine.MainRole.state != 10 && canvas.engine.MainRole.actstep == 0
                 				&& canvas.engine.MainRole.state != 4 && canvas.engine.MainRole.state != 6
