@@ -1,6 +1,5 @@
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -78,10 +77,9 @@ static Sound me;
         {
             return;
         }
-        if (sndPlayer.getState() != sndPlayer.CLOSED)
+        if (sndPlayer.getState() != Player.CLOSED)
         {
-            VolumeControl vc = (VolumeControl)
-                ( (Controllable) sndPlayer).getControl("VolumeControl");
+            VolumeControl vc = (VolumeControl) sndPlayer.getControl("VolumeControl");
             vc.setLevel(volume);
         }
     }
@@ -97,7 +95,7 @@ static Sound me;
         // those cases is it rebuilt.
         if ( (currentPlay == curMusic)&& !GCanvas.isHIde)
         {
-            if (sndPlayer.getState() != sndPlayer.CLOSED)
+            if (sndPlayer.getState() != Player.CLOSED)
             {
                 System.out.println("aaa");
                 return;
