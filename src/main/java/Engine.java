@@ -335,7 +335,7 @@ public class Engine {
 			break;
 		case 49:
 			enter(BOSS, Math.min(MainRole.x + 150, mapW - 60));
-			GameEnemy[BOSS].x = Math.min(Tools.setOffX + 176, mapW - GameEnemy[BOSS].w);
+			GameEnemy[BOSS].x = Math.min(Tools.setOffX + GCanvas.SCREEN_WIDTH, mapW - GameEnemy[BOSS].w);
 			GameEnemy[BOSS].SetRoleState(Role.ROLE_RUN);
 			break;
 		case 52:
@@ -486,10 +486,11 @@ public class Engine {
 	public void DrawGame(Graphics g) {
 		canvas.map.DrawMap(g);
 		if (RedBgShine % 4 >= 2) {
-			Tools.addObject((byte) 1, Tools.setOffX, Tools.setOffY, 176, 220, true, 20, 0xa00000, 0);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX, Tools.setOffY, GCanvas.SCREEN_WIDTH, GCanvas.SCREEN_HEIGHT, true,
+					Graphics.TOP | Graphics.LEFT, 0xa00000, 0);
 		}
 		if (showKeyTime > 0 && ShowKeyDir >= 0 && ShowKeyDir < 4) {
-			Tools.addObject((byte) 4, HINT_ARROW[ShowKeyDir], MainRole.x + MainRole.w / 2, MainRole.y - MainRole.h - 4,
+			Tools.addObject(Tools.TYPE_STRING, HINT_ARROW[ShowKeyDir], MainRole.x + MainRole.w / 2, MainRole.y - MainRole.h - 4,
 					Graphics.BOTTOM | Graphics.HCENTER, showAttackKey == 1 ? 0xffff00 : 0xff4040, 1000);
 		}
 		MainRole.DrawEnemy(g);
@@ -507,48 +508,54 @@ public class Engine {
 	private void drawTalk() {
 		int x = Tools.setOffX, y = Tools.setOffY + 132;
 		int rows = (talkLen + 11) / 12;
-		Tools.addObject((byte) 1, x + 2, y, 172, 8 + rows * 16, true, 20, 0x0058B8, 2000);
-		Tools.addObject((byte) 1, x + 4, y + 2, 168, 4 + rows * 16, true, 20, 0x080808, 2000);
+		Tools.addObject(Tools.TYPE_RECT, x + 2, y, 172, 8 + rows * 16, true, Graphics.TOP | Graphics.LEFT, 0x0058B8, 2000);
+		Tools.addObject(Tools.TYPE_RECT, x + 4, y + 2, 168, 4 + rows * 16, true, Graphics.TOP | Graphics.LEFT, 0x080808,
+				2000);
 		int color = nowEvent == EVENT_ENEMY_TALK ? GCanvas.getColor('B') : 0xffffff;
 		talkShown = Math.min(talkShown + 1, talkLen);
 		for (int i = 0; i < talkShown; i++) {
-			Tools.addObject((byte) 4, talk[i], x + 8 + 14 * (i % 12), y + 4 + 16 * (i / 12), 20, color, 2001);
+			Tools.addObject(Tools.TYPE_STRING, talk[i], x + 8 + 14 * (i % 12), y + 4 + 16 * (i / 12),
+					Graphics.TOP | Graphics.LEFT, color, 2001);
 		}
 		if (EventCtrl && (nowEvent == EVENT_TALK || nowEvent == EVENT_ENEMY_TALK) && GCanvas.gameTime % 4 < 2) {
-			Tools.addObject((byte) 4, "OK", x + 170, y + 6 + rows * 16, 40, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "OK", x + 170, y + 6 + rows * 16, Graphics.BOTTOM | Graphics.RIGHT, 0xC6F039,
+					2001);
 		}
 	}
 
 	/** The HUD in the black bars that Map.DrawMap leaves at the top and the bottom. */
 	private void drawHud() {
 		int x = Tools.setOffX, y = Tools.setOffY;
-		Tools.addObject((byte) 4, "Lv" + MainRole.level, x + 4, y + 4, 20, 0xffffff, 501);
+		Tools.addObject(Tools.TYPE_STRING, "Lv" + MainRole.level, x + 4, y + 4, Graphics.TOP | Graphics.LEFT, 0xffffff, 501);
 		drawBar(x + 40, y + 6, MainRole.hp, temphp, MainRole.maxhp, 0xe02020);
 		drawBar(x + 40, y + 16, MainRole.rage, temprage, MainRole.maxrage, 0x2060e0);
-		Tools.addObject((byte) 4, "药" + xuepingNum + " 怒" + lanpingNum + " 积分" + Jifen, x + 4, y + 26,
-				20, 0xffffff, 501);
+		Tools.addObject(Tools.TYPE_STRING, "药" + xuepingNum + " 怒" + lanpingNum + " 积分" + Jifen, x + 4, y + 26,
+				Graphics.TOP | Graphics.LEFT, 0xffffff, 501);
 		if (RoleIsDrive) {
-			Tools.addObject((byte) 4, "战车" + Role.DfqMotoNaiJiu, x + 4, y + 192, 20, 0xffffff, 501);
-		} else {
-			Tools.addObject((byte) 4, "武器" + RoleWeaponID + " 耐久"
-					+ (RoleWeaponID == 0 ? "无限" : String.valueOf(Role.DaoNaiJiu[RoleWeaponID])), x + 4, y + 192, 20,
+			Tools.addObject(Tools.TYPE_STRING, "战车" + Role.DfqMotoNaiJiu, x + 4, y + 192, Graphics.TOP | Graphics.LEFT,
 					0xffffff, 501);
+		} else {
+			Tools.addObject(Tools.TYPE_STRING, "武器" + RoleWeaponID + " 耐久"
+					+ (RoleWeaponID == 0 ? "无限" : String.valueOf(Role.DaoNaiJiu[RoleWeaponID])), x + 4, y + 192,
+					Graphics.TOP | Graphics.LEFT, 0xffffff, 501);
 		}
 		if (comboNumber > 1) {
-			Tools.addObject((byte) 4, comboNumber + "连击", x + 172, y + 192, 24, 0xffff00, 501);
+			Tools.addObject(Tools.TYPE_STRING, comboNumber + "连击", x + 172, y + 192, Graphics.TOP | Graphics.RIGHT, 0xffff00,
+					501);
 		}
-		Tools.addObject((byte) 4, "菜单", x + 2, y + 218, 36, 0xFFF8A9, 501);
-		Tools.addObject((byte) 4, "属性", x + 174, y + 218, 40, 0xFFF8A9, 501);
+		Tools.addObject(Tools.TYPE_STRING, "菜单", x + 2, y + 218, Graphics.BOTTOM | Graphics.LEFT, 0xFFF8A9, 501);
+		Tools.addObject(Tools.TYPE_STRING, "属性", x + 174, y + 218, Graphics.BOTTOM | Graphics.RIGHT, 0xFFF8A9, 501);
 	}
 
 	/** A bar of 130 px: value in colour, the trail above it in white, on a dark ground. */
 	private static void drawBar(int x, int y, int value, int trail, int max, int color) {
 		int full = 130;
 		max = Math.max(1, max);
-		Tools.addObject((byte) 1, x, y, full, 6, true, 20, 0x303030, 501);
-		Tools.addObject((byte) 1, x, y, full * Math.max(0, Math.min(trail, max)) / max, 6, true, 20,
-				0xffffff, 502);
-		Tools.addObject((byte) 1, x, y, full * Math.max(0, Math.min(value, max)) / max, 6, true, 20, color, 503);
+		Tools.addObject(Tools.TYPE_RECT, x, y, full, 6, true, Graphics.TOP | Graphics.LEFT, 0x303030, 501);
+		Tools.addObject(Tools.TYPE_RECT, x, y, full * Math.max(0, Math.min(trail, max)) / max, 6, true,
+				Graphics.TOP | Graphics.LEFT, 0xffffff, 502);
+		Tools.addObject(Tools.TYPE_RECT, x, y, full * Math.max(0, Math.min(value, max)) / max, 6, true,
+				Graphics.TOP | Graphics.LEFT, color, 503);
 	}
 
 	/**
@@ -807,6 +814,6 @@ public class Engine {
 
 	/** The ground shadow of a ninja that is still dropping in. */
 	public void drawShadow(int x, int y, int drawLevel) {
-		Tools.addObject(108, x, y, Graphics.BOTTOM | Graphics.HCENTER, (byte) 0, drawLevel);
+		Tools.addObject(Tools.IMG_SHADOW, x, y, Graphics.BOTTOM | Graphics.HCENTER, Tools.TRANS_NONE, drawLevel);
 	}
 }
