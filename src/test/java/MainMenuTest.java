@@ -29,7 +29,7 @@ public class MainMenuTest {
 			Game.key(GCanvas.KEY_RIGHT);
 		}
 		assertEquals(6, GCanvas.tempTime);
-		Game.key(52);
+		Game.key(GCanvas.KEY_4);
 		assertEquals(5, GCanvas.tempTime);
 		Game.key(GCanvas.KEY_RS);
 		assertEquals(GCanvas.ST_MENU, GCanvas.gameStatus);
@@ -40,8 +40,8 @@ public class MainMenuTest {
 		choose(4);
 		assertEquals(GCanvas.ST_ABOUT, GCanvas.gameStatus);
 		Game.frames(2);
-		Game.key(54);
-		Game.key(54);
+		Game.key(GCanvas.KEY_6);
+		Game.key(GCanvas.KEY_6);
 		assertEquals(1, GCanvas.tempTime);
 		Game.key(GCanvas.KEY_LEFT);
 		assertEquals(0, GCanvas.tempTime);

@@ -59,7 +59,7 @@ public class PlayKeysTest {
 		});
 		Game.step(GCanvas.KEY_LEFT);
 		assertFalse("another key gives nothing", engine.MainRole.state == Role.ROLE_WHIRLWIND);
-		Game.key(50);
+		Game.key(GCanvas.KEY_2);
 		assertEquals(Role.ROLE_WHIRLWIND, engine.MainRole.state);
 		assertEquals(1, engine.comBoSuccess);
 		waitStanding();
