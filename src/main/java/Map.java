@@ -78,25 +78,25 @@ public final class Map {
 	{
 		String filePath =  "/data/mapenemy/" + datname;
 		InputStream is = getClass().getResourceAsStream(filePath);
-		if( is == null )	return (short[][])null;
+		if( is == null )	return null;
 
 		DataInputStream dis = new DataInputStream( is );
 
-        short clip[][] = (short[][])null;
+        short clip[][] = null;
         int clipLen = 0;
         byte posLen = 0;
 		try
 		{
             // The layout is a short count of clips, then for each clip a byte length followed by
             // that many shorts; a read error returns the partly filled array instead of null.
-            clipLen = (int)dis.readShort();
+            clipLen = dis.readShort();
             clip = new short[clipLen][];
             for (int i = 0; i < clipLen; i++) {
                 // A byte above 127 reads as negative and makes the array allocation throw.
                 posLen = dis.readByte();
                 clip[i] = new short[posLen];
                 for (int j = 0; j < posLen; j++) {
-                    clip[i][j] =  (short)dis.readShort();
+                    clip[i][j] = dis.readShort();
                 }
             }
 		is.close();
@@ -240,13 +240,12 @@ public final class Map {
 	    	}
 	    	Tools.setOffX = (short) Math.max(Tools.setOffX, sceen_minX);
 	    	
-	    	// 176 is the visible width: on a 720-wide map the offset stops at 544, so the right
-	    	// edge is never passed.
-	    	Tools.setOffX = (short) Math.min(Tools.setOffX, sceen_maxX - 176);
+	    	// On a 720-wide map the offset stops at 544, so the right edge is never passed.
+	    	Tools.setOffX = (short) Math.min(Tools.setOffX, sceen_maxX - GCanvas.SCREEN_WIDTH);
 	    	
 	    	// Being clamped at either edge also counts as reached, because the camera cannot get
 	    	// any closer to its target there.
-	    	if (Tools.setOffX == 0|| Tools.setOffX == mapSize[0] - 176)
+	    	if (Tools.setOffX == 0|| Tools.setOffX == mapSize[0] - GCanvas.SCREEN_WIDTH)
 	    		reached = 1;
 
 	    	if (Math.abs(y - Tools.setOffY-map_adjustY)>SCEEN_MOVE)
@@ -260,9 +259,8 @@ public final class Map {
 	    	{
 	    	   Tools.setOffY =(short)(y - map_adjustY);
 	    	}
-	    	// 220 is the visible height; the minimum is applied after, so a map shorter than 220
-	    	// pins the offset at 0.
-	    	Tools.setOffY = (short)Math.min(Tools.setOffY, mapSize[1]-220);
+	    	// The minimum is applied after, so a map shorter than the screen pins the offset at 0.
+	    	Tools.setOffY = (short)Math.min(Tools.setOffY, mapSize[1]-GCanvas.SCREEN_HEIGHT);
 	    	Tools.setOffY = (short)Math.max(Tools.setOffY, 0);
 	    	
 	    	if (reached == 1) return true;
@@ -304,8 +302,8 @@ public final class Map {
 			switch(temp[2] )
 			{
 				case 0 :
-				case 2 : Tools.addObject(110,temp[0],temp[1], 3,(byte)0,temp[3]+5); break;
-				case 1 : Tools.addObject(109,temp[0],temp[1], 3,(byte)0,temp[3]+5); break;
+				case 2 : Tools.addObject(Tools.IMG_SHAN2,temp[0],temp[1], Tools.ANCHOR_CENTER,Tools.TRANS_NONE,temp[3]+5); break;
+				case 1 : Tools.addObject(Tools.IMG_SHAN1,temp[0],temp[1], Tools.ANCHOR_CENTER,Tools.TRANS_NONE,temp[3]+5); break;
 			}
 			// Each spark advances one frame per draw and is dropped once its stage reaches 3.
 			if(++temp[2]>=3)ShanGuangEff.removeElementAt(i);
@@ -316,8 +314,8 @@ public final class Map {
     {
 
         DrawFloor(g, map_type);
-        Tools.addObject((byte)1,Tools.setOffX - 20,Tools.setOffY,216,52,true,20,0,500); //上边空框
-        Tools.addObject((byte)1,Tools.setOffX - 20,Tools.setOffY +220,216,32,true,36,0,500); //下边空框
+        Tools.addObject(Tools.TYPE_RECT,Tools.setOffX - 20,Tools.setOffY,216,52,true,Tools.TOP,0,500); //上边空框
+        Tools.addObject(Tools.TYPE_RECT,Tools.setOffX - 20,Tools.setOffY +220,216,32,true,Tools.BOTTOM,0,500); //下边空框
     }
 
     public void DrawFloor(Graphics g, short type) 
@@ -338,17 +336,17 @@ public final class Map {
 	        switch (type)
 	        {
 	            case 0:
-	            	Tools.addObject((byte)1,-50 +Tools.setOffX,51,276,30,true,20,0x58B3,100); //上边
+	            	Tools.addObject(Tools.TYPE_RECT,-50 +Tools.setOffX,51,276,30,true,Tools.TOP,0x58B3,100); //上边
 					for(i = 0; i < 5; i++)
-						Tools.drawClipImage(g, 13, startX+i*72, -Tools.setOffY + 78+shakeY, 0, 0, 72, 210, 20, (byte)0);
+						Tools.drawClipImage(g, Tools.IMG_BG_0, startX+i*72, -Tools.setOffY + 78+shakeY, 0, 0, 72, 210, Tools.TOP, Tools.TRANS_NONE);
 	                 break;
 	            case 1: 
 					for(i = 0; i < 5; i++)
-						Tools.drawClipImage(g, 15, startX+i*72, -Tools.setOffY + 51+shakeY, 0, 0, 72, 237, 20, (byte)0);
+						Tools.drawClipImage(g, Tools.IMG_BG_1, startX+i*72, -Tools.setOffY + 51+shakeY, 0, 0, 72, 237, Tools.TOP, Tools.TRANS_NONE);
 	                break;
 	            case 2: 
 					for(i = 0; i < 5; i++)
-						Tools.drawClipImage(g, 16, startX+i*72, -Tools.setOffY + 51+shakeY, 0, 0, 72, 237, 20, (byte)0);
+						Tools.drawClipImage(g, Tools.IMG_BG_2, startX+i*72, -Tools.setOffY + 51+shakeY, 0, 0, 72, 237, Tools.TOP, Tools.TRANS_NONE);
 	                break;
 	        }
 
