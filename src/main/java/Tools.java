@@ -1152,10 +1152,10 @@ return;
 for( int i = 2; i < frameData[index].length; i += 5) {
 	int offX = frameData[index][i + (isMirror ? 3 : 1)];
 	int offY = frameData[index][i + 2];
-	int clipX = (int) imgData[frameData[index][i] ][0];
-	int clipY = (int) imgData[frameData[index][i] ][1];
-	int clipW = (int) imgData[frameData[index][i] ][2];
-	int clipH = (int) imgData[frameData[index][i] ][3];
+	int clipX = imgData[frameData[index][i] ][0];
+	int clipY = imgData[frameData[index][i] ][1];
+	int clipW = imgData[frameData[index][i] ][2];
+	int clipH = imgData[frameData[index][i] ][3];
 	// id x y clipx clipy w h anchor trans level
 	Tools.addObject(imgIndex, x + offX, y + offY, clipX, clipY,
 			clipW, clipH, Tools.TOP,
@@ -1207,8 +1207,8 @@ for( int i = 2; i < frameData[index].length; i += 5) {
 			// so sizes over 127 turn negative.
 			clipX = bToi(imgData[frameData[index][i] ][0]);
 			clipY = bToi(imgData[frameData[index][i] ][1]);
-			w1 = (short)imgData[frameData[index][i]][2];
-			h1 = (short)imgData[frameData[index][i]][3];
+			w1 = imgData[frameData[index][i]][2];
+			h1 = imgData[frameData[index][i]][3];
 			byte trans = (isLeft==1? (byte) (frameData[index][i+4]^1):frameData[index][i+4]);
 			Tools.addObject(imgIndex, xx[0], xx[1],  clipX, clipY,
 					w1, h1, Tools.BOTTOM, trans , drawLevel);				
@@ -1257,8 +1257,8 @@ for( int i = 2; i < frameData[index].length; i += 5) {
 					xx[1] = y + frameData[index][i + 2];
 					clipX = imgData[frameData[index][i] ][0];
 					clipY = imgData[frameData[index][i] ][1];
-					w1 = (short)imgData[frameData[index][i]][2];
-					h1 = (short)imgData[frameData[index][i]][3];
+					w1 = imgData[frameData[index][i]][2];
+					h1 = imgData[frameData[index][i]][3];
 					byte trans = (isLeft==1? (byte) (frameData[index][i+4]^1):(byte)frameData[index][i+4]);
 					// BOTTOM is 36, so the part's y offset is taken as its bottom edge and moved
 					// up by h before queueing with a TOP anchor.
