@@ -300,7 +300,7 @@ public final class Effect{
 	            	 // Draws only on even counts, so the flash shows on counts 0 and 2 and skips
 	            	 // 1, which makes it blink.
 	            	 if(index % 2 == 0) {
-	            		 Tools.DrawFrame_C(g, (short)111, EftFrameData[EFT_SHINESCREEN], EftClipData[EFT_SHINESCREEN], 
+	            		 Tools.DrawFrame_C(g, Tools.IMG_SHINESCREEN, EftFrameData[EFT_SHINESCREEN], EftClipData[EFT_SHINESCREEN], 
 	            				 (short)(Tools.setOffX+0), (short)(Tools.setOffY+220+dy[index % 4]), tindex[index % 4], (byte)0,drawlevel);
 	            	 }
 	   				temp[EFT_INDEX] = (short)(index+1);
@@ -333,8 +333,8 @@ public final class Effect{
 					// color has three entries but the entry is removed at count 2, so only the
 					// first two are used.
 					int[] color = {0xff6d6d,0xff0000,0xff6d6d};
-		 			Tools.addObject((byte)1,0+Tools.setOffX,0+Tools.setOffY,175,219,false,20,color[index],1000);
-		 			Tools.addObject((byte)1,1+Tools.setOffX,1+Tools.setOffY,173,217,false,20,color[index],1000);
+		 			Tools.addObject(Tools.TYPE_RECT,0+Tools.setOffX,0+Tools.setOffY,175,219,false,Tools.TOP,color[index],1000);
+		 			Tools.addObject(Tools.TYPE_RECT,1+Tools.setOffX,1+Tools.setOffY,173,217,false,Tools.TOP,color[index],1000);
 		 			temp[EFT_INDEX] = (short)(index+1);
 		 			if(temp[EFT_INDEX] >= 2) {
 		 				EffectV.removeElementAt(j);
@@ -439,7 +439,7 @@ public final class Effect{
 					short[][] dartClip = DartClip;
 					// The animation frame comes from the global game time, so every shuriken spins
 					// in step. Draw depth is y+10.
-					Tools.DrawFrame_C(g, (short) 32, dartFrame, dartClip, temp[EFT_X], temp[EFT_Y], GCanvas.gameTime % 4, 0,temp[EFT_Y]+10);
+					Tools.DrawFrame_C(g, Tools.IMG_DART, dartFrame, dartClip, temp[EFT_X], temp[EFT_Y], GCanvas.gameTime % 4, 0,temp[EFT_Y]+10);
 					if(status == 0) {
 						temp[EFT_X] += 16;
 					} else {
@@ -501,12 +501,12 @@ public final class Effect{
 					// Index 0 and 1 are the two launch frames; from 2 on the shot flies and deals
 					// damage.
 					if(temp[EFT_INDEX]==0){
-                		Tools.DrawFrame_D(g, (short) 99, EftFrameData[EFT_SHOTFLY_DRIVE], EftClipData[EFT_SHOTFLY_DRIVE],
+                		Tools.DrawFrame_D(g, Tools.IMG_MOTO_ATT, EftFrameData[EFT_SHOTFLY_DRIVE], EftClipData[EFT_SHOTFLY_DRIVE],
 								temp[EFT_X], temp[EFT_Y], (short)3, temp[EFT_STATUS],temp[EFT_Y] + 36);
                 	}
 					
 					if(temp[EFT_INDEX]==1){
-                		Tools.DrawFrame_D(g, (short) 99, EftFrameData[EFT_SHOTFLY_DRIVE], EftClipData[EFT_SHOTFLY_DRIVE],
+                		Tools.DrawFrame_D(g, Tools.IMG_MOTO_ATT, EftFrameData[EFT_SHOTFLY_DRIVE], EftClipData[EFT_SHOTFLY_DRIVE],
 								temp[EFT_X], temp[EFT_Y], (short)2, temp[EFT_STATUS],temp[EFT_Y] + 36);
                 	}
 					else if(temp[EFT_INDEX]>1){
@@ -516,7 +516,7 @@ public final class Effect{
 						// Facing left, the sprite is shifted 48 or 37 pixels depending on the
 						// alternating frame, so its tip stays aligned.
 						byte dx = (byte) (index1==0?-48:-37);
-                		Tools.DrawFrame_D(g, (short) 99, EftFrameData[EFT_SHOTFLY_DRIVE], EftClipData[EFT_SHOTFLY_DRIVE],
+                		Tools.DrawFrame_D(g, Tools.IMG_MOTO_ATT, EftFrameData[EFT_SHOTFLY_DRIVE], EftClipData[EFT_SHOTFLY_DRIVE],
 								(short)(temp[EFT_X]+(temp[EFT_STATUS]==1?dx:0)), temp[EFT_Y], (short)index1, temp[EFT_STATUS],temp[EFT_Y] + 36);
                 		temp[EFT_X] += temp[EFT_STATUS]==1?-24:24;
                 		// Enemy types 1..9 only, excluding listed states, with a loose screen
@@ -661,7 +661,7 @@ public final class Effect{
                 	// 3's offsets.
                 	int tx = ((index == 0)?0:(index == 1?-23:(index == 2?-35:-34)));
             		int ty = ((index == 0)?0:(index == 1?-6:(index == 2?-20:-23)));
-                	Tools.DrawFrame_B(g, 72, canvas.gameRole.DfqEff1Frame,
+                	Tools.DrawFrame_B(g, Tools.IMG_EFT1, canvas.gameRole.DfqEff1Frame,
     						canvas.gameRole.DfqEff1Clip, x + tx, y + ty, (short)index, (byte) 0, drawlevel);
                 	
                 	temp[3]++;
@@ -691,7 +691,7 @@ public final class Effect{
                 	byte[] adjustY = {0,12,18,22,18};
                 	short imgIndex = 80;
                 	Tools.addObject(imgIndex, temp[EFT_X]+adjustX[index], temp[EFT_Y]+adjustY[index],
-                			imgData[index][0], imgData[index][1], imgData[index][2], imgData[index][3], 36,
+                			imgData[index][0], imgData[index][1], imgData[index][2], imgData[index][3], Tools.BOTTOM,
                 			temp[EFT_STATUS]==1?(byte)1:(byte)0, temp[EFT_DrawLevel]);
                 	if(++temp[EFT_INDEX] == 5) {
                 		EffectV.removeElementAt(j);
@@ -819,7 +819,7 @@ public final class Effect{
 					
 					
 					byte xindex = motion[index];
-					Tools.DrawFrame_D(g, (short) 12, EftFrameData[EFT_BAOQI], EftClipData[EFT_BAOQI],
+					Tools.DrawFrame_D(g, Tools.IMG_BAOQI, EftFrameData[EFT_BAOQI], EftClipData[EFT_BAOQI],
 							(short)(x+dx[xindex]), (short)(y+dy[xindex]), (short)xindex, (short)0, drawlevel);
 					
 					temp[3]++;
@@ -832,7 +832,7 @@ public final class Effect{
                 case EFT_BAOZHA: {
 					// Five frames with a per-frame anchor offset. The entry ends after index 4.
 					byte[][] BaozhaData = { {-9, 10},  {-15, 15}, {-14, 14}, {-15, 16}, {-16, 15}};
-					Tools.DrawFrame_C(g, (short) 73, EftFrameData[EFT_BAOZHA], EftClipData[EFT_BAOZHA],
+					Tools.DrawFrame_C(g, Tools.IMG_EFT_BAOZHA, EftFrameData[EFT_BAOZHA], EftClipData[EFT_BAOZHA],
 							(short)(x + BaozhaData[index][0]), (short)(y +  BaozhaData[index][1]), (short)index, (short)0, drawlevel);
 					temp[3]++;
 					if(temp[3] == 5) {
@@ -874,20 +874,20 @@ public final class Effect{
                 	y = (short)(canvas.engine.MainRole.y - 18);
                 	                	
                 	if(index < 8) {
-                		Tools.DrawFrame_D(g, (short)90, EftFrameData[EFT_LVLUP], EftClipData[EFT_LVLUP], (short)(x+adjustX[motion[index]]), 
+                		Tools.DrawFrame_D(g, Tools.IMG_LVLUPEFT, EftFrameData[EFT_LVLUP], EftClipData[EFT_LVLUP], (short)(x+adjustX[motion[index]]), 
                 				(short)(y+adjustY[motion[index]]), (short)motion[index], (short)0, y);
                 	}
                 	
                 	if(index == 5 || index == 6) {
-                		Tools.addObject(88, x+12, y-25-(index-5)*8, 36, (byte)0, y);
+                		Tools.addObject(Tools.IMG_LVLUPCHAR, x+12, y-25-(index-5)*8, Tools.BOTTOM, Tools.TRANS_NONE, y);
                 	}
                 	
                 	if(index == 7) {
-                		Tools.addObject(88, x+12, y+adjustY[motion[7]]+35, 36, (byte)0, y+1);
+                		Tools.addObject(Tools.IMG_LVLUPCHAR, x+12, y+adjustY[motion[7]]+35, Tools.BOTTOM, Tools.TRANS_NONE, y+1);
                 	}
                 	
                 	if(index >= 8) {
-                		Tools.addObject(88, x+12, y+adjustY[motion[7]]+29, 36, (byte)0, y+1);
+                		Tools.addObject(Tools.IMG_LVLUPCHAR, x+12, y+adjustY[motion[7]]+29, Tools.BOTTOM, Tools.TRANS_NONE, y+1);
                 	}
                 	
                 	temp[3]++;
@@ -1010,7 +1010,7 @@ public final class Effect{
                 	index = temp[3];
                 	status = temp[4];
                 	drawlevel = temp[5];
-                	Tools.addObject((short)78, x, y, clip[curIndex][0], clip[curIndex][1],clip[curIndex][2],clip[curIndex][3], (byte)(33), (byte)0, drawlevel);
+                	Tools.addObject(Tools.IMG_GOLD, x, y, clip[curIndex][0], clip[curIndex][1],clip[curIndex][2],clip[curIndex][3], Tools.ANCHOR_HCENTER_BOTTOM, Tools.TRANS_NONE, drawlevel);
                 	temp[3]++;
                 	// After 10 steps the counter and path reset to 0, so the coin rests and can
                 	// then be picked up.
@@ -1022,7 +1022,7 @@ public final class Effect{
                 	// screen-space text effect that flies to the counter.
                 	if(status == 0) {
                 	
-                	Tools.addObject((short)79, x, y, clip1[curIndex][0], clip1[curIndex][1],clip1[curIndex][2],clip1[curIndex][3], (byte)(33), (byte)0, drawlevel);
+                	Tools.addObject(Tools.IMG_GOLD1, x, y, clip1[curIndex][0], clip1[curIndex][1],clip1[curIndex][2],clip1[curIndex][3], Tools.ANCHOR_HCENTER_BOTTOM, Tools.TRANS_NONE, drawlevel);
 					if(Tools.hit(canvas.engine.MainRole.x, canvas.engine.MainRole.y, canvas.engine.MainRole.w, canvas.engine.MainRole.h, 
 							x, y, 15, 13)) {
 						// The position is converted to screen space here. StrFly adds the camera
@@ -1078,14 +1078,14 @@ public final class Effect{
                 	index = temp[3];
                 	status = temp[4];
                 	drawlevel = temp[5];
-                	Tools.addObject((short)129, x, y, 0, 0,14,16, (byte)(33), (byte)0, drawlevel);
+                	Tools.addObject(Tools.IMG_UI_21, x, y, 0, 0,14,16, Tools.ANCHOR_HCENTER_BOTTOM, Tools.TRANS_NONE, drawlevel);
                 	temp[3]++;
                 	if(temp[3] == 10) {
                 		temp[3] = 0;
                 		temp[4] = 0;
                 	}
                 	if(status == 0) {
-                		Tools.addObject((short)79, x, y, clip1[curIndex][0], clip1[curIndex][1],clip1[curIndex][2],clip1[curIndex][3], (byte)(33), (byte)0, drawlevel);
+                		Tools.addObject(Tools.IMG_GOLD1, x, y, clip1[curIndex][0], clip1[curIndex][1],clip1[curIndex][2],clip1[curIndex][3], Tools.ANCHOR_HCENTER_BOTTOM, Tools.TRANS_NONE, drawlevel);
     					if(Tools.hit(canvas.engine.MainRole.x, canvas.engine.MainRole.y, canvas.engine.MainRole.w, canvas.engine.MainRole.h, 
     							x, y, 15, 13)) {
     						addEffectV((short)EFT_StrFly, (short)(x-Tools.setOffX-52), (short)(y-Tools.setOffY-15), (byte)0, (byte)1, y);
@@ -1133,14 +1133,14 @@ public final class Effect{
                 	index = temp[3];
                 	status = temp[4];
                 	drawlevel = temp[5];
-                	Tools.addObject((short)129, x, y, 14, 0,14,16, (byte)(33), (byte)0, drawlevel);
+                	Tools.addObject(Tools.IMG_UI_21, x, y, 14, 0,14,16, Tools.ANCHOR_HCENTER_BOTTOM, Tools.TRANS_NONE, drawlevel);
                 	temp[3]++;
                 	if(temp[3] == 10) {
                 		temp[3] = 0;
                 		temp[4] = 0;
                 	}
                 	if(status == 0) {
-                		Tools.addObject((short)79, x, y, clip1[curIndex][0], clip1[curIndex][1],clip1[curIndex][2],clip1[curIndex][3], (byte)(33), (byte)0, drawlevel);
+                		Tools.addObject(Tools.IMG_GOLD1, x, y, clip1[curIndex][0], clip1[curIndex][1],clip1[curIndex][2],clip1[curIndex][3], Tools.ANCHOR_HCENTER_BOTTOM, Tools.TRANS_NONE, drawlevel);
     					if(Tools.hit(canvas.engine.MainRole.x, canvas.engine.MainRole.y, canvas.engine.MainRole.w, canvas.engine.MainRole.h, 
     							x, y, 15, 13)) {
     						addEffectV((short)EFT_StrFly, (short)(x-Tools.setOffX-52), (short)(y-Tools.setOffY-15), (byte)0, (byte)2, y);
@@ -1162,9 +1162,9 @@ public final class Effect{
                 	case 0: 
                 		// A coin is worth 50 when Message.pay7 is set, otherwise 10.
                 		getNum = Message.pay7?50:10; 
-                		Tools.addObject(141, temp[1], temp[2], 56, 14, 28, 14,36, (byte)0, drawlevel);
-						Tools.addObject(100, temp[1]+27, temp[2]-2, 77, 0, 7, 9, 36, (byte)0, drawlevel);
-						Tools.drawnum(100, getNum, temp[1]+42, temp[2]-2, NumData, 0, 0 ,36, drawlevel);
+                		Tools.addObject(Tools.IMG_WORD1, temp[1], temp[2], 56, 14, 28, 14,Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
+						Tools.addObject(Tools.IMG_NUM, temp[1]+27, temp[2]-2, 77, 0, 7, 9, Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
+						Tools.drawnum(Tools.IMG_NUM, getNum, temp[1]+42, temp[2]-2, NumData, 0, 0 ,Tools.BOTTOM, drawlevel);
 						if(temp[1] < 170+Tools.setOffX) {
 							// Steps 12 pixels, then 20 after 5 frames, until it lands in the
 							// 24-pixel target window. The value is counted when it arrives there.
@@ -1190,9 +1190,9 @@ public final class Effect{
 						}
 						break;
                 	case 1: getNum = 1; 
-                	Tools.addObject(143, temp[1], temp[2], 0, 14, 56, 14,36, (byte)0, drawlevel);
-                	Tools.addObject(100, temp[1]+58, temp[2]-2, 77, 0, 7, 9, 36, (byte)0, drawlevel);
-					Tools.drawnum(100, getNum, temp[1]+69, temp[2]-2, NumData, 0, 0 ,36, drawlevel);
+                	Tools.addObject(Tools.IMG_WORD3, temp[1], temp[2], 0, 14, 56, 14,Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
+                	Tools.addObject(Tools.IMG_NUM, temp[1]+58, temp[2]-2, 77, 0, 7, 9, Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
+					Tools.drawnum(Tools.IMG_NUM, getNum, temp[1]+69, temp[2]-2, NumData, 0, 0 ,Tools.BOTTOM, drawlevel);
 					if(temp[1] < 124+Tools.setOffX) {
 						temp[1] += (temp[3] > 5? 20:12);
 					} else if(temp[1] > (124+24)+Tools.setOffX){
@@ -1212,9 +1212,9 @@ public final class Effect{
 					}
 					break;
                 	case 2: getNum = 1; 
-                	Tools.addObject(143, temp[1], temp[2], 0, 28, 56, 14,36, (byte)0, drawlevel);
-                	Tools.addObject(100, temp[1]+58, temp[2]-2, 77, 0, 7, 9, 36, (byte)0, drawlevel);
-					Tools.drawnum(100, getNum, temp[1]+69, temp[2]-2, NumData, 0, 0 ,36, drawlevel);
+                	Tools.addObject(Tools.IMG_WORD3, temp[1], temp[2], 0, 28, 56, 14,Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
+                	Tools.addObject(Tools.IMG_NUM, temp[1]+58, temp[2]-2, 77, 0, 7, 9, Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
+					Tools.drawnum(Tools.IMG_NUM, getNum, temp[1]+69, temp[2]-2, NumData, 0, 0 ,Tools.BOTTOM, drawlevel);
 					if(temp[1] < 176+Tools.setOffX) {
 						temp[1] += (temp[3] > 5? 20:12);
 					} else if(temp[1] > (176+14)+Tools.setOffX){
@@ -1232,15 +1232,15 @@ public final class Effect{
 						EffectV.removeElementAt(j);
 					}
 					break;
-                	case 3: Tools.addObject(143, temp[1], temp[2], 0, 0, 56, 14,36, (byte)0, drawlevel);
-                			Tools.addObject(143, temp[1]+12, temp[2]+15, 0, 14, 56, 14,36, (byte)0, drawlevel);
+                	case 3: Tools.addObject(Tools.IMG_WORD3, temp[1], temp[2], 0, 0, 56, 14,Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
+                			Tools.addObject(Tools.IMG_WORD3, temp[1]+12, temp[2]+15, 0, 14, 56, 14,Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
                 			// The rise speeds up: 0, 4, 8, ... pixels per frame, for 10 frames.
                 			temp[2] -= temp[3]*4;
                 			temp[3]++;
                 			if(temp[3] >= 10) EffectV.removeElementAt(j);
                 			break;
-                	case 4: Tools.addObject(143, temp[1], temp[2], 0, 0, 56, 14,36, (byte)0, drawlevel);
-                			Tools.addObject(143, temp[1]+12, temp[2]+15, 0, 28, 56, 14,36, (byte)0, drawlevel);
+                	case 4: Tools.addObject(Tools.IMG_WORD3, temp[1], temp[2], 0, 0, 56, 14,Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
+                			Tools.addObject(Tools.IMG_WORD3, temp[1]+12, temp[2]+15, 0, 28, 56, 14,Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
                 			temp[2] -= temp[3]*4;
                 			temp[3]++;
                 			if(temp[3] >= 10) EffectV.removeElementAt(j);
@@ -1256,12 +1256,12 @@ public final class Effect{
 	} 
 	
 	public void drawEftSword(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, (short)116, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], x, y, (short)frame, (byte)isLeft,drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_SWORDEFT, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], x, y, (short)frame, (byte)isLeft,drawlevel);
 	}
 	
 	public void drawEftSwordFly(Graphics g,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, (short)116, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], x, (short)(y-13), 0, (byte)isLeft,drawlevel);
-		Tools.DrawFrame_C(g, (short)116, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], (short)(x+(isLeft>0?13:0)), y, 1, (byte)isLeft,drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_SWORDEFT, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], x, (short)(y-13), 0, (byte)isLeft,drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_SWORDEFT, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], (short)(x+(isLeft>0?13:0)), y, 1, (byte)isLeft,drawlevel);
 	}
 	
 	public void addEftHurtRedFrame() {
@@ -1269,11 +1269,11 @@ public final class Effect{
 	}
 	
 	public void drawEftBlood(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, (short)19, EftFrameData[EFT_BLOOD], EftClipData[EFT_BLOOD], x, y, (short)frame, (byte)isLeft, drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_BLOODEFT, EftFrameData[EFT_BLOOD], EftClipData[EFT_BLOOD], x, y, (short)frame, (byte)isLeft, drawlevel);
 	}
 	
 	public void drawEftShot(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, (short)112, EftFrameData[EFT_SHOT], EftClipData[EFT_SHOT], x, y, (short)frame, (byte)isLeft, drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_SHOTEFT, EftFrameData[EFT_SHOT], EftClipData[EFT_SHOT], x, y, (short)frame, (byte)isLeft, drawlevel);
 	}
     public void addEftShotBoom(short x,short y,byte isLeft,short drawlevel){
 		addEffectV(EFT_SHOTBOOM, (short)x,(short)y,(short)0, (short)isLeft, drawlevel);
@@ -1298,16 +1298,16 @@ public final class Effect{
 		byte[] rdx = {0,-1,-4};
 		byte[] ldx = {0,-3,-7};
 		byte[] dy  = {0,5,6};
-		Tools.DrawFrame_C(g, (short)112, EftFrameData[EFT_SHOT], EftClipData[EFT_SHOT], 
+		Tools.DrawFrame_C(g, Tools.IMG_SHOTEFT, EftFrameData[EFT_SHOT], EftClipData[EFT_SHOT], 
 				(short)(x+(isLeft>0?ldx[frame]:rdx[frame])), (short)(y+dy[frame]), (short)tframe[frame], (byte)isLeft, drawlevel);
 	}
     
 	public void drawEftHit(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, (short)81, EftFrameData[EFT_HIT], EftClipData[EFT_HIT], x, y, (short)frame, (byte)isLeft, drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_HITEFT, EftFrameData[EFT_HIT], EftClipData[EFT_HIT], x, y, (short)frame, (byte)isLeft, drawlevel);
 	}
 	
 	public void drawEftFog(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, (short)75, EftFrameData[EFT_FOG], EftClipData[EFT_FOG], x, y, (short)frame, (byte)isLeft, drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_FOGEFT, EftFrameData[EFT_FOG], EftClipData[EFT_FOG], x, y, (short)frame, (byte)isLeft, drawlevel);
 	}
     
 	public void drawEftStompFog(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
@@ -1330,18 +1330,18 @@ public final class Effect{
 	}
 	
 	public void drawEftLight(byte frame,short x,short y,short drawlevel){
-		Tools.addObject(85, x, y, 36, frame, drawlevel);
+		Tools.addObject(Tools.IMG_LIGHT, x, y, Tools.BOTTOM, frame, drawlevel);
 	}
 	
 	public void drawEftCannon(Graphics g,byte frame,short x,short y,byte isLeft, short drawlevel){
-		Tools.DrawFrame_C(g, (short)24, EftFrameData[EFT_CANNON], EftClipData[EFT_CANNON], x, y, (short)frame, (byte)isLeft, drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_CANNON, EftFrameData[EFT_CANNON], EftClipData[EFT_CANNON], x, y, (short)frame, (byte)isLeft, drawlevel);
 	}
 	
 	public void drawEftFistHit(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
 		byte[] rdx = {-17,-17};
 		byte[] ldx = {-17,-16};
 		byte[] dy = {22,17};
-		Tools.DrawFrame_C(g, (short)81, EftFrameData[EFT_HIT], EftClipData[EFT_HIT],
+		Tools.DrawFrame_C(g, Tools.IMG_HITEFT, EftFrameData[EFT_HIT], EftClipData[EFT_HIT],
 				(short)(x+(isLeft>0?ldx[frame]:rdx[frame])), (short)(y+dy[frame]), (short)frame, (byte)isLeft,drawlevel);
 	}
 	
@@ -1351,7 +1351,7 @@ public final class Effect{
 		byte[] tframe = {0,1,0,1,3,4,2};
 		byte[] dx = {0,-4,0,-4,-1,3,3};
 		byte[] dy = {0,0,0,0,0,-1,-1};
-		Tools.DrawFrame_C(g, (short)23, EftFrameData[EFT_BOSSBOOM], EftClipData[EFT_BOSSBOOM], 
+		Tools.DrawFrame_C(g, Tools.IMG_BOSSBOOMEFT, EftFrameData[EFT_BOSSBOOM], EftClipData[EFT_BOSSBOOM], 
 				(short)(x+dx[frame]), (short)(y+dy[frame]), (short)tframe[frame], (byte)0, y);
 	}
 	
@@ -1392,7 +1392,7 @@ public final class Effect{
 	}
 	
 	public void drawDart(Graphics g, short x, short y, byte frame, short drawlevel) {	
-		Tools.DrawFrame_C(g, (short) 32, DartFrame, DartClip, x, y,(short)frame, (short)0, drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_DART, DartFrame, DartClip, x, y,(short)frame, (short)0, drawlevel);
 	}
 	public void drawflynumberV(){
 		short[] temp = null;
@@ -1410,7 +1410,7 @@ public final class Effect{
 	        	case FLYNUM_NORMAL: {
 	        		int[] numData = {0,0,13,14,13,0,13,14,26,0,13,14,39,0,13,14,52,0,13,14,65,0,13,14,
 	        				78,0,13,14,91,0,13,14,104,0,13,14,117,0,13,14};
-					Tools.drawnum((short) 86, flag, x, y, numData, 0, 0 ,20,500);
+					Tools.drawnum(Tools.IMG_LITTERNUMBER, flag, x, y, numData, 0, 0 ,Tools.TOP,500);
 	        		if(temp[EFT_INDEX] < 3){
 		            	temp[EFT_INDEX]++;
 		            	temp[EFT_Y] -= 14;
@@ -1434,13 +1434,13 @@ public final class Effect{
 					if(index<2){
 						int[] numData = {0,0,19,21,19,0,19,21,38,0,19,21,57,0,19,21,76,0,19,21,95,
 	            				0,19,21,114,0,19,21,133,0,19,21,152,0,19,21,171,0,19,21};
-						Tools.drawnum((short) 18, flag, x, y, numData, 0, 0 ,20,drawlevel);
+						Tools.drawnum(Tools.IMG_BIGNUMBER, flag, x, y, numData, 0, 0 ,Tools.TOP,drawlevel);
 					} 
 					else
 					{  
 						int[] numData = {0,0,19,21,19,0,19,21,38,0,19,21,57,0,19,21,76,0,19,21,95,0,19,21,114,
 							0,19,21,133,0,19,21,152,0,19,21,171,0,19,21};
-						Tools.drawnum((short) 18, flag, x, y, numData, 0, 0 ,20,drawlevel);
+						Tools.drawnum(Tools.IMG_BIGNUMBER, flag, x, y, numData, 0, 0 ,Tools.TOP,drawlevel);
 					}
 	        		if(temp[EFT_INDEX] < 6){
 		            	temp[EFT_INDEX]++;
@@ -1455,7 +1455,7 @@ public final class Effect{
 					if(flag == 4) flag = 3;
 					// blinks during the first frames
 	            	if(!(temp[EFT_INDEX] < 7 && canvas.gameTime%3==0)){
-						Tools.addObject(142, (short)x, (short)y, (byte)clip[flag][0], (byte)clip[flag][1],clip[flag][2],clip[flag][3], (byte)36, (byte)0, drawlevel);
+						Tools.addObject(Tools.IMG_WORD2, (short)x, (short)y, (byte)clip[flag][0], (byte)clip[flag][1],clip[flag][2],clip[flag][3], Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
 	            	}
 		        	temp[EFT_INDEX]++;
 		        	// After 11 frames the combo flag clears and the text drifts up 8 pixels a
