@@ -1478,16 +1478,16 @@ public final class GCanvas extends Canvas
 	{
 		switch(keyCode)
 		{
-		case 53:
-			return -5;
-		case 54:
-			return -4;
-		case 52:
-			return -3;
-		case 56:
-			return -2;
-		case 50:
-			return -1;
+		case KEY_5:
+			return KEY_OK;
+		case KEY_6:
+			return KEY_RIGHT;
+		case KEY_4:
+			return KEY_LEFT;
+		case KEY_8:
+			return KEY_DOWN;
+		case KEY_2:
+			return KEY_UP;
 		default:
 			return keyCode;
 		} 
@@ -1766,7 +1766,7 @@ public final class GCanvas extends Canvas
 			}
 		case ST_SAVE:
 			{
-				if(keyCode == KEY_LS || keyCode == -5 || keyCode==53)
+				if(keyCode == KEY_LS || keyCode == KEY_OK || keyCode==KEY_5)
 				{
 					if(writeDB())
 						setInfo("保存成功！");
@@ -1852,7 +1852,7 @@ public final class GCanvas extends Canvas
 		case ST_CHANGERANK:
 		{
 			// Seven slots, 0–6, wrap in both directions.
-			if(keyCode ==52 || keyCode == KEY_LEFT)
+			if(keyCode ==KEY_4 || keyCode == KEY_LEFT)
 			{
 				if(index == 0)
 				{
@@ -1863,7 +1863,7 @@ public final class GCanvas extends Canvas
 					index--;
 				}
 			}
-			else if(keyCode==54 || keyCode == KEY_RIGHT) 
+			else if(keyCode==KEY_6 || keyCode == KEY_RIGHT) 
 			{
 				if(index == 6)
 				{
@@ -1883,7 +1883,7 @@ public final class GCanvas extends Canvas
 					index = 1; 
 				}
 			}
-			else if(keyCode == KEY_LS || keyCode == -5 || keyCode==53)
+			else if(keyCode == KEY_LS || keyCode == KEY_OK || keyCode==KEY_5)
 			{
 				// Starting rank for each region slot. Slot 6 is the endless mode and is handled
 				// separately as rank 101.
@@ -2010,7 +2010,7 @@ public final class GCanvas extends Canvas
 			break;
 		case KEY_LS:
 		case KEY_OK:
-		case 53:
+		case KEY_5:
 			switch(index)
 			{
 			case 0:
@@ -2042,12 +2042,12 @@ public final class GCanvas extends Canvas
 			}
 			break;
         case KEY_DOWN:
-        case 56:
+        case KEY_8:
         // The five pause menu entries wrap top to bottom.
         index = index == 4 ? 0 : index + 1;
         break;
         case KEY_UP:
-        case 50:
+        case KEY_2:
         index = index < 1 ? 4 : index - 1;
         break;
         default:
@@ -2084,7 +2084,7 @@ public final class GCanvas extends Canvas
 			}
 			break;
 		case KEY_RIGHT:
-		case 54:
+		case KEY_6:
 			// Stops at the last page rather than wrapping. g_pages is set by DrawHelp, so it
 			// reflects the page count from the last frame drawn.
 			if(tempTime < g_pages - 1){
@@ -2092,7 +2092,7 @@ public final class GCanvas extends Canvas
 			}
 			break;
 		case KEY_LEFT:
-		case 52:
+		case KEY_4:
 			if(tempTime > 0)
 			{
 				tempTime--;
@@ -2147,8 +2147,8 @@ public final class GCanvas extends Canvas
 	
 	public void MenuKeypress(int keycode)
 	{
-		// -6 is the left soft key, -5 is OK and 53 is key 5, all treated as confirm.
-		if(keycode ==-6  || keycode == -5 || keycode==53)
+		// The left soft key, OK and key 5 all confirm.
+		if(keycode ==KEY_LS  || keycode == KEY_OK || keycode==KEY_5)
 			{
 				switch(index)
 				{
@@ -2245,12 +2245,12 @@ public final class GCanvas extends Canvas
 				}
 			}
         // Menu cursor wraps over 8 entries (0–7) in both directions.
-        if(keycode == KEY_RIGHT || keycode == 54) 
+        if(keycode == KEY_RIGHT || keycode == KEY_6) 
         {  
         	index++;
         	index%=8;//按键控制，若超过上下界则跳到另一端
         }
-        if(keycode == KEY_LEFT || keycode == 52) 
+        if(keycode == KEY_LEFT || keycode == KEY_4) 
         { 
         	index = index > 0 ? index - 1: 7;
         }
@@ -2261,12 +2261,12 @@ public final class GCanvas extends Canvas
 	 */
 	public void SetupKeyPress(int keycode)
 	{
-		if(keycode == 50 || keycode == -1 || keycode == 56 || keycode == -2)
+		if(keycode == KEY_2 || keycode == KEY_UP || keycode == KEY_8 || keycode == KEY_DOWN)
 		{
 			index++;
 			index%=2;
 		}
-		else if(keycode == -6)
+		else if(keycode == KEY_LS)
 		{
 			if(index == 0)
 			{
@@ -2282,7 +2282,7 @@ public final class GCanvas extends Canvas
 			
 			setST(lastStatus);
 		}
-		else if(keycode == -7)
+		else if(keycode == KEY_RS)
 		{
 			setST(lastStatus);	
 		}
@@ -2308,7 +2308,7 @@ public final class GCanvas extends Canvas
 			break;
 		case KEY_LS:
 		case KEY_OK:
-		case 53:
+		case KEY_5:
 			setST(ST_OPEN);
 			Sound.isOpen = 1;
 			Sound.setVolume(60);
