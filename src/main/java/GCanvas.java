@@ -192,8 +192,8 @@ public final class GCanvas extends Canvas
 	void DrawIsSound(Graphics g)
 	{
 		 drawCleanScreen(g,0);
-		 Tools.addObject((byte) 4,"是否开启声音?", Tools.setOffX + (SCREEN_WIDTH - strW*7) / 2, 170, Graphics.LEFT | Graphics.TOP, 0xffffff, 10);
-		 Tools.addObject(113, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + 120, Graphics.TOP | Graphics.HCENTER, (byte) 0, 10);
+		 Tools.addObject(Tools.TYPE_STRING,"是否开启声音?", Tools.setOffX + (SCREEN_WIDTH - strW*7) / 2, 170, Graphics.LEFT | Graphics.TOP, 0xffffff, 10);
+		 Tools.addObject(Tools.IMG_SOUND, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + 120, Graphics.TOP | Graphics.HCENTER, Tools.TRANS_NONE, 10);
 		 DrawKeyInfo(g,2,3,0xffffff,10);
 	}
 	//*******************游戏信息提示******************************************//
@@ -215,22 +215,22 @@ public final class GCanvas extends Canvas
 		case 3:
 		case 27:
 		{
-			Tools.addObject((byte) 1, Tools.setOffX, Tools.setOffY + sw / 2 - 6, SCREEN_WIDTH, 12, true, 20, 0, 3000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX, Tools.setOffY + sw / 2 - 6, SCREEN_WIDTH, 12, true, Tools.TOP, 0, 3000);
 			
 			break;
 		}
 		default:
-		Tools.addObject((byte) 1, Tools.setOffX, Tools.setOffY + sw/2-number/2,SCREEN_WIDTH, number, true, 20, 0, 3000);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX, Tools.setOffY + sw/2-number/2,SCREEN_WIDTH, number, true, Tools.TOP, 0, 3000);
 		if(info.length>1)
 		{
 			for (int i = 0; i < info.length; i++) 
 			{
-				Tools.addObject((byte) 4,info[i], Tools.setOffX + (SCREEN_WIDTH - info[i].length()*strW) / 2, Tools.setOffY+sw/2-number/2+15*i+6, Graphics.LEFT | Graphics.TOP, 0xffffff, 3001);
+				Tools.addObject(Tools.TYPE_STRING,info[i], Tools.setOffX + (SCREEN_WIDTH - info[i].length()*strW) / 2, Tools.setOffY+sw/2-number/2+15*i+6, Graphics.LEFT | Graphics.TOP, 0xffffff, 3001);
 			}		
 		}
 		else if(info.length == 1)
 		{
-			Tools.addObject((byte) 4,info[0], Tools.setOffX + (SCREEN_WIDTH - info[0].length()*strW) / 2, Tools.setOffY+sw/2-number/2+6, Graphics.LEFT | Graphics.TOP, 0xffffff, 3001);
+			Tools.addObject(Tools.TYPE_STRING,info[0], Tools.setOffX + (SCREEN_WIDTH - info[0].length()*strW) / 2, Tools.setOffY+sw/2-number/2+6, Graphics.LEFT | Graphics.TOP, 0xffffff, 3001);
 		}
 		break;
 		}
@@ -284,29 +284,29 @@ public final class GCanvas extends Canvas
 			}
 		}
 		
-		Tools.drawClipImage(g,94,15,10,0,0,150,63,Graphics.LEFT | Graphics.TOP,0);
-		Tools.drawClipImage(g,94,15 + (gameTime %27) * 7 + 1,10,(gameTime %27) * 7 , 0, 7, 63, Graphics.LEFT | Graphics.TOP, 0);
-		Tools.addObject((byte) 1, Tools.setOffX, Tools.setOffY + 235 - 53, 240, 20, true, 20, 0x524E53, 0);
+		Tools.drawClipImage(g,Tools.IMG_MENUBG3,15,10,0,0,150,63,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
+		Tools.drawClipImage(g,Tools.IMG_MENUBG3,15 + (gameTime %27) * 7 + 1,10,(gameTime %27) * 7 , 0, 7, 63, Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX, Tools.setOffY + 235 - 53, 240, 20, true, Tools.TOP, 0x524E53, 0);
 		short MotoX = (short)(-80+index * 14 + Tools.setOffX);
 		short MotoY = (short)(250 + Tools.setOffY - 50 - 3);
-		Tools.DrawFrame_B(g, 69, gameRole.DfqMotoFrame,gameRole.DfqMotoClip, (short)MotoX, (short)(MotoY - (gameTime%3 == 1 ? 7 : 3) - 50),(short)(gameTime%3),0,1);
+		Tools.DrawFrame_B(g, Tools.IMG_DFQ_MOTO, gameRole.DfqMotoFrame,gameRole.DfqMotoClip, (short)MotoX, (short)(MotoY - (gameTime%3 == 1 ? 7 : 3) - 50),(short)(gameTime%3),0,1);
 		if(gameTime%4 == 0)
 		{
-		Tools.addObject(75, MotoX - 22, MotoY, 0, 0, 27, 14, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
-		Tools.addObject(75, MotoX - 22 + 60, MotoY + 2, 0, 0, 27, 14, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
+		Tools.addObject(Tools.IMG_FOGEFT, MotoX - 22, MotoY, 0, 0, 27, 14, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_FOGEFT, MotoX - 22 + 60, MotoY + 2, 0, 0, 27, 14, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
 		}
 		else if(gameTime%4 == 1)
 		{
-		Tools.addObject(75, MotoX - 22, MotoY, 0, 14, 22, 12, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
-		Tools.addObject(75, MotoX - 22 + 60, MotoY + 2, 0, 14, 22, 12, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
+		Tools.addObject(Tools.IMG_FOGEFT, MotoX - 22, MotoY, 0, 14, 22, 12, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_FOGEFT, MotoX - 22 + 60, MotoY + 2, 0, 14, 22, 12, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
 		}
 		else if(gameTime%4 == 2)
 		{
-		Tools.addObject(75, MotoX - 22, MotoY, 22, 14, 12, 9, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
-		Tools.addObject(75, MotoX - 22 + 60, MotoY + 2, 22, 14, 12, 9, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
+		Tools.addObject(Tools.IMG_FOGEFT, MotoX - 22, MotoY, 22, 14, 12, 9, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_FOGEFT, MotoX - 22 + 60, MotoY + 2, 22, 14, 12, 9, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
 		}
-		Tools.addObject((byte) 4,LoadInfoStr[0], Tools.setOffX + 10, Tools.setOffY + SCREEN_HEIGHT - 40 - 53 - 20, Graphics.BOTTOM | Graphics.LEFT,0xffffff, 2);
-		Tools.addObject((byte) 4,LoadInfoStr[1], Tools.setOffX + 15, Tools.setOffY + SCREEN_HEIGHT - 24 - 53 - 20, Graphics.BOTTOM | Graphics.LEFT,0xffffff, 2);
+		Tools.addObject(Tools.TYPE_STRING,LoadInfoStr[0], Tools.setOffX + 10, Tools.setOffY + SCREEN_HEIGHT - 40 - 53 - 20, Graphics.BOTTOM | Graphics.LEFT,0xffffff, 2);
+		Tools.addObject(Tools.TYPE_STRING,LoadInfoStr[1], Tools.setOffX + 15, Tools.setOffY + SCREEN_HEIGHT - 24 - 53 - 20, Graphics.BOTTOM | Graphics.LEFT,0xffffff, 2);
 		// Loading is spread over frames. InitGame receives the step number and returns true once
 		// everything is ready. Each step also moves the motorbike 14 px to the right as a progress
 		// indicator.
@@ -334,10 +334,10 @@ public final class GCanvas extends Canvas
 	
 	public void DrawSystemBg()
 	{
-		Tools.addObject((byte) 1, Tools.setOffX, Tools.setOffY, SCREEN_WIDTH, SCREEN_HEIGHT, true, 20, 0xFFF7D7, 0);
-		Tools.addObject((byte) 1, Tools.setOffX + 3, Tools.setOffY + 3, SCREEN_WIDTH - 6, SCREEN_HEIGHT - 6, true, 20, 0x734221, 0);
-		Tools.addObject(117, Tools.setOffX , Tools.setOffY , Graphics.LEFT | Graphics.TOP, (byte)0, 0);
-		Tools.addObject(117, Tools.setOffX + SCREEN_WIDTH, Tools.setOffY , Graphics.RIGHT | Graphics.TOP, (byte)1, 0);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX, Tools.setOffY, SCREEN_WIDTH, SCREEN_HEIGHT, true, Tools.TOP, 0xFFF7D7, 0);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 3, Tools.setOffY + 3, SCREEN_WIDTH - 6, SCREEN_HEIGHT - 6, true, Tools.TOP, 0x734221, 0);
+		Tools.addObject(Tools.IMG_UI_0, Tools.setOffX , Tools.setOffY , Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE, 0);
+		Tools.addObject(Tools.IMG_UI_0, Tools.setOffX + SCREEN_WIDTH, Tools.setOffY , Graphics.RIGHT | Graphics.TOP, Tools.TRANS_HORIZONTAL, 0);
 	}
 	public void drawMidMenu(Graphics g)
 	{
@@ -347,29 +347,29 @@ public final class GCanvas extends Canvas
 		 byte len = 5;
 		drawCleanScreen( g , 0 );
 		DrawSystemBg();
-		Tools.addObject(118, Tools.setOffX + 9, Tools.setOffY + 40, 20, (byte)0, 1);
-		Tools.addObject(118, Tools.setOffX + 9, Tools.setOffY + 120, 20, (byte)2, 1);
-		Tools.addObject(118, Tools.setOffX + 88, Tools.setOffY + 40, 20, (byte)1, 1);
-		Tools.addObject(118, Tools.setOffX + 88, Tools.setOffY + 120, 20, (byte)3, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 9, Tools.setOffY + 40, Tools.TOP, Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 9, Tools.setOffY + 120, Tools.TOP, Tools.TRANS_VERTICAL, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 88, Tools.setOffY + 40, Tools.TOP, Tools.TRANS_HORIZONTAL, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 88, Tools.setOffY + 120, Tools.TOP, Tools.TRANS_CENTER, 1);
 		for ( int i = 0; i < len; i++ )
 		{
 			DrawUIRect( g, 0, Tools.setOffX + 70 - 30, Tools.setOffY + 75 + i * 30 - 30, 100, 32, 1 );
 			if ( index == i )
 			{				
-				Tools.addObject( 119, Tools.setOffX + 88, Tools.setOffY + 75 + i * 30 + 16 - 30, 0, 22 * (menuIndex[i]), 76 , 22, Graphics.HCENTER | Graphics.VCENTER, (byte)0, 1 );
+				Tools.addObject( Tools.IMG_UI_10, Tools.setOffX + 88, Tools.setOffY + 75 + i * 30 + 16 - 30, 0, 22 * (menuIndex[i]), 76 , 22, Graphics.HCENTER | Graphics.VCENTER, Tools.TRANS_NONE, 1 );
 			}
 			else
 			{
-				Tools.addObject(140, Tools.setOffX + 88, Tools.setOffY + 75 + i * 30 + 16 - 30, 0, 22 * (menuIndex[i]), 76 , 22, Graphics.HCENTER | Graphics.VCENTER, (byte)0, 1 );
+				Tools.addObject(Tools.IMG_UI_9, Tools.setOffX + 88, Tools.setOffY + 75 + i * 30 + 16 - 30, 0, 22 * (menuIndex[i]), 76 , 22, Graphics.HCENTER | Graphics.VCENTER, Tools.TRANS_NONE, 1 );
 			}
 		}
 	}
 	public void bitmapShow(int lev)
 	{
-			Tools.addObject(77, 0 + Tools.setOffX, 0 + Tools.setOffY, 20, (byte)0, lev);
-			Tools.addObject(77, 120 + Tools.setOffX, 0 + Tools.setOffY, 20, (byte)0, lev);
-			Tools.addObject(77, 0 + Tools.setOffX, 160 + Tools.setOffY, 20, (byte)0, lev);
-			Tools.addObject(77, 120 + Tools.setOffX, 160 + Tools.setOffY, 20, (byte)0, lev);
+			Tools.addObject(Tools.IMG_GAME_BG, 0 + Tools.setOffX, 0 + Tools.setOffY, Tools.TOP, Tools.TRANS_NONE, lev);
+			Tools.addObject(Tools.IMG_GAME_BG, 120 + Tools.setOffX, 0 + Tools.setOffY, Tools.TOP, Tools.TRANS_NONE, lev);
+			Tools.addObject(Tools.IMG_GAME_BG, 0 + Tools.setOffX, 160 + Tools.setOffY, Tools.TOP, Tools.TRANS_NONE, lev);
+			Tools.addObject(Tools.IMG_GAME_BG, 120 + Tools.setOffX, 160 + Tools.setOffY, Tools.TOP, Tools.TRANS_NONE, lev);
 	}
 	
 	public void DrawPassGame(Graphics g)
@@ -378,29 +378,29 @@ public final class GCanvas extends Canvas
 		if(index<70)
 		{
 			if(index>1){
-				Tools.addObject((byte) 4,"从此以后.......",Tools.setOffX + 5, Tools.setOffY + 80, Graphics.BOTTOM | Graphics.LEFT,0xffffff,1);
+				Tools.addObject(Tools.TYPE_STRING,"从此以后.......",Tools.setOffX + 5, Tools.setOffY + 80, Graphics.BOTTOM | Graphics.LEFT,0xffffff,1);
 			}
 			if(index>11){
-				Tools.addObject((byte) 4,"玛维和美丽性感的女记", Tools.setOffX + 3, Tools.setOffY + 100, Graphics.BOTTOM | Graphics.LEFT,0xffffff,1);
+				Tools.addObject(Tools.TYPE_STRING,"玛维和美丽性感的女记", Tools.setOffX + 3, Tools.setOffY + 100, Graphics.BOTTOM | Graphics.LEFT,0xffffff,1);
 			}
 			if(index>21){
-				Tools.addObject((byte) 4,"者快乐的生活在一起......", Tools.setOffX + 2, Tools.setOffY + 120, Graphics.BOTTOM | Graphics.LEFT,0xffffff,1);
+				Tools.addObject(Tools.TYPE_STRING,"者快乐的生活在一起......", Tools.setOffX + 2, Tools.setOffY + 120, Graphics.BOTTOM | Graphics.LEFT,0xffffff,1);
 			}
 			if(index > 31)
 			{
-				Tools.addObject((byte) 4,"", Tools.setOffX + 40, Tools.setOffY + 140, Graphics.BOTTOM | Graphics.LEFT,0xffffff,1);
+				Tools.addObject(Tools.TYPE_STRING,"", Tools.setOffX + 40, Tools.setOffY + 140, Graphics.BOTTOM | Graphics.LEFT,0xffffff,1);
 			}
 			if(index > 41)
 			{
-				Tools.addObject((byte) 4,"怎么总觉得忘记了点什么...", Tools.setOffX + 1, Tools.setOffY + 160, Graphics.BOTTOM | Graphics.LEFT,0xffffff,1);
+				Tools.addObject(Tools.TYPE_STRING,"怎么总觉得忘记了点什么...", Tools.setOffX + 1, Tools.setOffY + 160, Graphics.BOTTOM | Graphics.LEFT,0xffffff,1);
 			}
 		}
 		else if(index>45)
 		{
-			Tools.addObject(84, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + 40, Graphics.TOP | Graphics.HCENTER, (byte) 0, 1);
-			Tools.addObject((byte) 4,"恭喜通关！", Tools.setOffX + (SCREEN_WIDTH - 5*strW) / 2 - 5, Tools.setOffY + 100, Graphics.LEFT | Graphics.TOP,0xffffff,1);
-			Tools.addObject((byte) 4,"欢迎继续挑战无尽模式！",  Tools.setOffX + (SCREEN_WIDTH - strW*11) / 2 - 5, Tools.setOffY + 130, Graphics.LEFT | Graphics.TOP,0xffffff,1);
-			Tools.addObject((byte) 4,"更高难度！尽显男性雄风！",  Tools.setOffX + (SCREEN_WIDTH - strW*12) / 2 - 5, Tools.setOffY + 160, Graphics.LEFT | Graphics.TOP,0xffffff,1);
+			Tools.addObject(Tools.IMG_LAOSHU, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + 40, Graphics.TOP | Graphics.HCENTER, Tools.TRANS_NONE, 1);
+			Tools.addObject(Tools.TYPE_STRING,"恭喜通关！", Tools.setOffX + (SCREEN_WIDTH - 5*strW) / 2 - 5, Tools.setOffY + 100, Graphics.LEFT | Graphics.TOP,0xffffff,1);
+			Tools.addObject(Tools.TYPE_STRING,"欢迎继续挑战无尽模式！",  Tools.setOffX + (SCREEN_WIDTH - strW*11) / 2 - 5, Tools.setOffY + 130, Graphics.LEFT | Graphics.TOP,0xffffff,1);
+			Tools.addObject(Tools.TYPE_STRING,"更高难度！尽显男性雄风！",  Tools.setOffX + (SCREEN_WIDTH - strW*12) / 2 - 5, Tools.setOffY + 160, Graphics.LEFT | Graphics.TOP,0xffffff,1);
 			DrawKeyInfo(0,1);
 		}
 		index++;
@@ -420,11 +420,11 @@ public final class GCanvas extends Canvas
 	{
 		if(leftid>=0)
 		{
-			Tools.addObject((byte) 4,keyInfo[leftid], Tools.setOffX , Tools.setOffY + 220, Graphics.BOTTOM | Graphics.LEFT,0xffffff, 1);
+			Tools.addObject(Tools.TYPE_STRING,keyInfo[leftid], Tools.setOffX , Tools.setOffY + 220, Graphics.BOTTOM | Graphics.LEFT,0xffffff, 1);
 		}
 		if(rightid>=0)
 		{
-			Tools.addObject((byte) 4,keyInfo[rightid], Tools.setOffX+176, Tools.setOffY + 220, Graphics.BOTTOM | Graphics.RIGHT,0xffffff,1);
+			Tools.addObject(Tools.TYPE_STRING,keyInfo[rightid], Tools.setOffX+176, Tools.setOffY + 220, Graphics.BOTTOM | Graphics.RIGHT,0xffffff,1);
 		}
 	}
 	
@@ -439,18 +439,18 @@ public final class GCanvas extends Canvas
 		{
 		if(index != i)
 		{
-		Tools.addObject(123, Tools.setOffX + 5 + i * 44, Tools.setOffY + 6, 0, i*20, 36, 20, 20, (byte)0, 2);
-		Tools.addObject(127, Tools.setOffX + i*44 , Tools.setOffY , 20, (byte)0, 1);
+		Tools.addObject(Tools.IMG_UI_16, Tools.setOffX + 5 + i * 44, Tools.setOffY + 6, 0, i*20, 36, 20, Tools.TOP, Tools.TRANS_NONE, 2);
+		Tools.addObject(Tools.IMG_UI_2, Tools.setOffX + i*44 , Tools.setOffY , Tools.TOP, Tools.TRANS_NONE, 1);
 		
 		}
 		}
-		Tools.addObject(124, Tools.setOffX + 5 + index * 44, Tools.setOffY + 6, 0, index*20, 36, 20, 20, (byte)0, 2);
-		Tools.addObject(138, Tools.setOffX + index*44 , Tools.setOffY , 20, (byte)0, 1);
+		Tools.addObject(Tools.IMG_UI_17, Tools.setOffX + 5 + index * 44, Tools.setOffY + 6, 0, index*20, 36, 20, Tools.TOP, Tools.TRANS_NONE, 2);
+		Tools.addObject(Tools.IMG_UI_7, Tools.setOffX + index*44 , Tools.setOffY , Tools.TOP, Tools.TRANS_NONE, 1);
 		switch(index)
 		{
             case 0:
             {
-            	Tools.addObject(126, (Tools.setOffX + 27 - 24), (Tools.setOffY + 116 - 71), 20, (byte)0, 1);
+            	Tools.addObject(Tools.IMG_UI_19, (Tools.setOffX + 27 - 24), (Tools.setOffY + 116 - 71), Tools.TOP, Tools.TRANS_NONE, 1);
             	DrawUIRect(g,0, (Tools.setOffX + 80 - 24), (Tools.setOffY + 106 - 71), 112, 36 * 2 + 2, 1);
             	charIndex1 = 0;
             	charIndex2 = 0;
@@ -478,22 +478,22 @@ public final class GCanvas extends Canvas
             	str1[5] = "暴击";
             	for(i = 0;i < 6;i++)
             	{
-            		Tools.addObject((byte) 4, str1[i],(Tools.setOffX + 29 +(i/3) * (88)- 24),(Tools.setOffY + 194 + (i%3)*24 - 81),Graphics.LEFT | Graphics.TOP, 0x300C05, 2);
-            		Tools.addObject(128, (Tools.setOffX + 62 + (i/3) * (88) - 24 - 3), (Tools.setOffY + 193 + (i%3)*24 - 81 + 2), 20, (byte)0, 2);
-            		Tools.addObject(128, (Tools.setOffX + 62 + (i/3) * (88) + 52/2 - 24 - 3), (Tools.setOffY + 193 + (i%3)*24 - 81 + 2), 20, (byte)1, 2);
+            		Tools.addObject(Tools.TYPE_STRING, str1[i],(Tools.setOffX + 29 +(i/3) * (88)- 24),(Tools.setOffY + 194 + (i%3)*24 - 81),Graphics.LEFT | Graphics.TOP, 0x300C05, 2);
+            		Tools.addObject(Tools.IMG_UI_20, (Tools.setOffX + 62 + (i/3) * (88) - 24 - 3), (Tools.setOffY + 193 + (i%3)*24 - 81 + 2), Tools.TOP, Tools.TRANS_NONE, 2);
+            		Tools.addObject(Tools.IMG_UI_20, (Tools.setOffX + 62 + (i/3) * (88) + 52/2 - 24 - 3), (Tools.setOffY + 193 + (i%3)*24 - 81 + 2), Tools.TOP, Tools.TRANS_HORIZONTAL, 2);
             	}
-            	Tools.drawnum(100, engine.MainRole.level, Tools.setOffX + 108 - 24 ,Tools.setOffY + 196 - 81,  NumData, 0, 1, 24, 3);
-            	Tools.drawnum(100, engine.MainRole.maxrage, Tools.setOffX + 205 - 24 - 8,Tools.setOffY + 196 - 81,  NumData, 0, 1, 24, 3);
-            	Tools.addObject(100,Tools.setOffX + 177 - 24 - 8,Tools.setOffY + 196 - 81, 0, 0, 7, 9, Graphics.LEFT | Graphics.TOP, (byte)0, 3);
-            	Tools.drawnum(100, engine.MainRole.rage, Tools.setOffX + 178 - 24 - 8,Tools.setOffY + 196 - 81,  NumData, 0, 1, 24, 3);
-            	Tools.drawnum(100, engine.Jifen, Tools.setOffX + 108 - 24 ,Tools.setOffY + 220 - 81,  NumData, 0, 1, 24, 3);
-            	Tools.drawnum(100, engine.MainRole.attackpow,Tools.setOffX + 205 - 24 - 8,Tools.setOffY + 220 - 81,  NumData, 0, 1, 24, 3);
-            	Tools.drawnum(100, engine.MainRole.hp, Tools.setOffX + 108 - 24 ,Tools.setOffY + 244 - 81,  NumData, 0, 1, 24, 3);
-            	Tools.drawnum(100, engine.MainRole.baoji,Tools.setOffX + 205 - 24 - 8,Tools.setOffY + 244 - 81,  NumData, 0, 1, 24, 3);
+            	Tools.drawnum(Tools.IMG_NUM, engine.MainRole.level, Tools.setOffX + 108 - 24 ,Tools.setOffY + 196 - 81,  NumData, 0, 1, Tools.ANCHOR_TOP_RIGHT, 3);
+            	Tools.drawnum(Tools.IMG_NUM, engine.MainRole.maxrage, Tools.setOffX + 205 - 24 - 8,Tools.setOffY + 196 - 81,  NumData, 0, 1, Tools.ANCHOR_TOP_RIGHT, 3);
+            	Tools.addObject(Tools.IMG_NUM,Tools.setOffX + 177 - 24 - 8,Tools.setOffY + 196 - 81, 0, 0, 7, 9, Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE, 3);
+            	Tools.drawnum(Tools.IMG_NUM, engine.MainRole.rage, Tools.setOffX + 178 - 24 - 8,Tools.setOffY + 196 - 81,  NumData, 0, 1, Tools.ANCHOR_TOP_RIGHT, 3);
+            	Tools.drawnum(Tools.IMG_NUM, engine.Jifen, Tools.setOffX + 108 - 24 ,Tools.setOffY + 220 - 81,  NumData, 0, 1, Tools.ANCHOR_TOP_RIGHT, 3);
+            	Tools.drawnum(Tools.IMG_NUM, engine.MainRole.attackpow,Tools.setOffX + 205 - 24 - 8,Tools.setOffY + 220 - 81,  NumData, 0, 1, Tools.ANCHOR_TOP_RIGHT, 3);
+            	Tools.drawnum(Tools.IMG_NUM, engine.MainRole.hp, Tools.setOffX + 108 - 24 ,Tools.setOffY + 244 - 81,  NumData, 0, 1, Tools.ANCHOR_TOP_RIGHT, 3);
+            	Tools.drawnum(Tools.IMG_NUM, engine.MainRole.baoji,Tools.setOffX + 205 - 24 - 8,Tools.setOffY + 244 - 81,  NumData, 0, 1, Tools.ANCHOR_TOP_RIGHT, 3);
             	if(gameTime %3 == 0)
             	{
-	            	Tools.addObject(153, (Tools.setOffX  + 63), (Tools.setOffY + 179), 0, 0, 47, 11, 20, (byte) 0, 2);
-	            	Tools.addObject(153, (Tools.setOffX  + 63 + 12), (Tools.setOffY + 179 + 12), 0, 11, 24, 11, 20, (byte) 0, 2);
+	            	Tools.addObject(Tools.IMG_P1, (Tools.setOffX  + 63), (Tools.setOffY + 179), 0, 0, 47, 11, Tools.TOP, Tools.TRANS_NONE, 2);
+	            	Tools.addObject(Tools.IMG_P1, (Tools.setOffX  + 63 + 12), (Tools.setOffY + 179 + 12), 0, 11, 24, 11, Tools.TOP, Tools.TRANS_NONE, 2);
             	}
  				break;
             }
@@ -518,22 +518,22 @@ public final class GCanvas extends Canvas
             	{
                 	case 0:
                 	{
-                		Tools.addObject(125, (Tools.setOffX + 140 - 25), (Tools.setOffY + 110 - 80 + 5), 20, (byte)0, 2);
+                		Tools.addObject(Tools.IMG_UI_18, (Tools.setOffX + 140 - 25), (Tools.setOffY + 110 - 80 + 5), Tools.TOP, Tools.TRANS_NONE, 2);
                 		break;
                 	}
 	                case 1:
 	                {
-                		Tools.addObject(130, (Tools.setOffX + 140 - 25), (Tools.setOffY + 111 - 80 + 5), 20, (byte)0, 2);
+                		Tools.addObject(Tools.IMG_UI_22, (Tools.setOffX + 140 - 25), (Tools.setOffY + 111 - 80 + 5), Tools.TOP, Tools.TRANS_NONE, 2);
                 		break;
 	                }
 	                case 2:
 	                {
-                		Tools.addObject(131, (Tools.setOffX + 140 - 25), (Tools.setOffY + 107 - 80 + 5), 20, (byte)0, 2);
+                		Tools.addObject(Tools.IMG_UI_23, (Tools.setOffX + 140 - 25), (Tools.setOffY + 107 - 80 + 5), Tools.TOP, Tools.TRANS_NONE, 2);
                 		break;
 	                }
 	                case 3:
 	                {
-                		Tools.addObject(132, (Tools.setOffX + 140 - 27), (Tools.setOffY + 111 - 80 + 5), 20, (byte)0, 2);
+                		Tools.addObject(Tools.IMG_UI_24, (Tools.setOffX + 140 - 27), (Tools.setOffY + 111 - 80 + 5), Tools.TOP, Tools.TRANS_NONE, 2);
                 		break;
 	                }
 	                default:
@@ -541,27 +541,27 @@ public final class GCanvas extends Canvas
             	}
             	
             	DrawUIRect(g,1, (Tools.setOffX + 40 - 24-5), (Tools.setOffY + 90 + 25 - 81 + 20), 80, 22, 2);
-        		Tools.addObject((byte) 4, strName[propIndex],(Tools.setOffX + 42 - 24),(Tools.setOffY + 93 + 25  - 81 + 20),Graphics.LEFT | Graphics.TOP, 0x0, 3);
-        		Tools.addObject((byte) 4, strName[propIndex], (Tools.setOffX + 42 - 24),(Tools.setOffY + 92 + 25  - 81 + 20),Graphics.LEFT | Graphics.TOP, 0xC6F039, 3);
+        		Tools.addObject(Tools.TYPE_STRING, strName[propIndex],(Tools.setOffX + 42 - 24),(Tools.setOffY + 93 + 25  - 81 + 20),Graphics.LEFT | Graphics.TOP, 0x0, 3);
+        		Tools.addObject(Tools.TYPE_STRING, strName[propIndex], (Tools.setOffX + 42 - 24),(Tools.setOffY + 92 + 25  - 81 + 20),Graphics.LEFT | Graphics.TOP, 0xC6F039, 3);
         		//箭头
         		if(propIndex > 0)
         		{
-        			Tools.addObject(83, Tools.setOffX + 50, Tools.setOffY + 41 - gameTime%4/2, 10, 9, 10, 8, Graphics.LEFT | Graphics.TOP, (byte)0, 3);
+        			Tools.addObject(Tools.IMG_KEY1, Tools.setOffX + 50, Tools.setOffY + 41 - gameTime%4/2, 10, 9, 10, 8, Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE, 3);
         		}
         		if(propIndex < 3)
         		{
-        			Tools.addObject(83, Tools.setOffX + 50, Tools.setOffY + 79 + gameTime%4/2, 0, 9, 10, 8, Graphics.LEFT | Graphics.TOP, (byte)0, 3);
+        			Tools.addObject(Tools.IMG_KEY1, Tools.setOffX + 50, Tools.setOffY + 79 + gameTime%4/2, 0, 9, 10, 8, Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE, 3);
         		}
         		
         		if(gameTime % 3 == 0)
         		{
-        			Tools.addObject(153, (Tools.setOffX  + 63), (Tools.setOffY + 179), 0, 0, 47, 11, 20, (byte) 0, 2);
-        			Tools.addObject(153, (Tools.setOffX  + 63 + 12), (Tools.setOffY + 179 + 12), 24, 11, 23, 11, 20, (byte) 0, 2);
+        			Tools.addObject(Tools.IMG_P1, (Tools.setOffX  + 63), (Tools.setOffY + 179), 0, 0, 47, 11, Tools.TOP, Tools.TRANS_NONE, 2);
+        			Tools.addObject(Tools.IMG_P1, (Tools.setOffX  + 63 + 12), (Tools.setOffY + 179 + 12), 24, 11, 23, 11, Tools.TOP, Tools.TRANS_NONE, 2);
         		}
             	DrawUIRect(g,0, (Tools.setOffX +35-24), (Tools.setOffY + 190 - 81 - 20), 154, 3 * 28, 1);
-            	Tools.addObject((byte) 4,strDaoProp[0], (Tools.setOffX + 40-24), (Tools.setOffY + 198 - 81 - 20), Graphics.LEFT | Graphics.TOP,0xEC0808, 2);
-				Tools.addObject((byte) 4,strDaoProp[1], (Tools.setOffX + 120-24), (Tools.setOffY + 198 - 81 - 20), Graphics.LEFT | Graphics.TOP,0xEC0808, 2);
-				Tools.addObject((byte) 4,strDaoProp[2], (Tools.setOffX + 40-24), (Tools.setOffY + 214 - 81 - 20), Graphics.LEFT | Graphics.TOP,0xEC0808, 2);
+            	Tools.addObject(Tools.TYPE_STRING,strDaoProp[0], (Tools.setOffX + 40-24), (Tools.setOffY + 198 - 81 - 20), Graphics.LEFT | Graphics.TOP,0xEC0808, 2);
+				Tools.addObject(Tools.TYPE_STRING,strDaoProp[1], (Tools.setOffX + 120-24), (Tools.setOffY + 198 - 81 - 20), Graphics.LEFT | Graphics.TOP,0xEC0808, 2);
+				Tools.addObject(Tools.TYPE_STRING,strDaoProp[2], (Tools.setOffX + 40-24), (Tools.setOffY + 214 - 81 - 20), Graphics.LEFT | Graphics.TOP,0xEC0808, 2);
 				switch(propIndex)//选择对应的刀武器
             	{
                 	case 0:
@@ -646,26 +646,26 @@ public final class GCanvas extends Canvas
         		String strEquip = "按确认键装备";
         		byte [] adjy = new byte[]{53,57,53};
         		DrawUIRect(g, 1, (Tools.setOffX + 45 - 24 - 8), (Tools.setOffY + 100 - 81 + 20), 75 * 2, 50 * 2, 2000);
-        		Tools.DrawFrame_B(g, 69, gameRole.DfqMotoFrame, gameRole.DfqMotoClip, (short)(Tools.setOffX + 80 - 24 - 8), (short)(Tools.setOffY + 182 - 81 - adjy[gameTime%3] + 20), (short)(gameTime%3),0, 2001);
-        		Tools.addObject(108, Tools.setOffX + 80 - 24- 8, Tools.setOffY + 174 - 81 + 20, 0, 0, 27, 11, 20 , (byte)0, 2001);
-        		Tools.addObject(108, Tools.setOffX + 80 + 27 - 24- 8, Tools.setOffY + 174 - 81 + 20, 9, 0, 18, 11, 20 , (byte)0, 2001);
-        		Tools.addObject(108, Tools.setOffX + 80 + 27 + 18 - 24- 8, Tools.setOffY + 174 - 81 + 20, 9, 0, 18, 11, 20 , (byte)0, 2001);
-        		Tools.addObject(108, Tools.setOffX + 80 + 27 + 36 - 24- 8, Tools.setOffY + 174 - 81 + 20, 15, 0, 22, 11, 20 , (byte)0, 2001);
+        		Tools.DrawFrame_B(g, Tools.IMG_DFQ_MOTO, gameRole.DfqMotoFrame, gameRole.DfqMotoClip, (short)(Tools.setOffX + 80 - 24 - 8), (short)(Tools.setOffY + 182 - 81 - adjy[gameTime%3] + 20), (short)(gameTime%3),0, 2001);
+        		Tools.addObject(Tools.IMG_SHADOW, Tools.setOffX + 80 - 24- 8, Tools.setOffY + 174 - 81 + 20, 0, 0, 27, 11, Tools.TOP , Tools.TRANS_NONE, 2001);
+        		Tools.addObject(Tools.IMG_SHADOW, Tools.setOffX + 80 + 27 - 24- 8, Tools.setOffY + 174 - 81 + 20, 9, 0, 18, 11, Tools.TOP , Tools.TRANS_NONE, 2001);
+        		Tools.addObject(Tools.IMG_SHADOW, Tools.setOffX + 80 + 27 + 18 - 24- 8, Tools.setOffY + 174 - 81 + 20, 9, 0, 18, 11, Tools.TOP , Tools.TRANS_NONE, 2001);
+        		Tools.addObject(Tools.IMG_SHADOW, Tools.setOffX + 80 + 27 + 36 - 24- 8, Tools.setOffY + 174 - 81 + 20, 15, 0, 22, 11, Tools.TOP , Tools.TRANS_NONE, 2001);
         		
         		if(gameTime%4 == 0)
         		{
-        		Tools.addObject(75, Tools.setOffX + 73 - 20 + 5 - 24- 8, Tools.setOffY + 182 - 81, 0, 0, 27, 14, 36, (byte)0, 2001);
-        		Tools.addObject(75, Tools.setOffX + 73 - 20 + 5 + 60 - 24- 8, Tools.setOffY + 182 + 2 - 81, 0, 0, 27, 14, 36, (byte)0, 2001);
+        		Tools.addObject(Tools.IMG_FOGEFT, Tools.setOffX + 73 - 20 + 5 - 24- 8, Tools.setOffY + 182 - 81, 0, 0, 27, 14, Tools.BOTTOM, Tools.TRANS_NONE, 2001);
+        		Tools.addObject(Tools.IMG_FOGEFT, Tools.setOffX + 73 - 20 + 5 + 60 - 24- 8, Tools.setOffY + 182 + 2 - 81, 0, 0, 27, 14, Tools.BOTTOM, Tools.TRANS_NONE, 2001);
         		}
         		else if(gameTime%4 == 1)
         		{
-        		Tools.addObject(75, Tools.setOffX + 73 - 20 + 5 - 24- 8, Tools.setOffY + 182 - 81 + 20, 0, 14, 22, 12, 36, (byte)0, 2001);
-        		Tools.addObject(75, Tools.setOffX + 73 - 20 + 5 + 60 - 24- 8, Tools.setOffY + 182 - 81 + 20 + 2, 0, 14, 22, 12, 36, (byte)0, 2001);
+        		Tools.addObject(Tools.IMG_FOGEFT, Tools.setOffX + 73 - 20 + 5 - 24- 8, Tools.setOffY + 182 - 81 + 20, 0, 14, 22, 12, Tools.BOTTOM, Tools.TRANS_NONE, 2001);
+        		Tools.addObject(Tools.IMG_FOGEFT, Tools.setOffX + 73 - 20 + 5 + 60 - 24- 8, Tools.setOffY + 182 - 81 + 20 + 2, 0, 14, 22, 12, Tools.BOTTOM, Tools.TRANS_NONE, 2001);
         		}
         		else if(gameTime%4 == 2)
         		{
-        		Tools.addObject(75, Tools.setOffX + 73 - 20 + 5 - 24- 8, Tools.setOffY + 182 - 81 + 20, 22, 14, 12, 9, 36, (byte)0, 2001);
-        		Tools.addObject(75, Tools.setOffX + 73 - 20 + 5 + 60 - 24- 8, Tools.setOffY + 182 - 81 + 20 + 2, 22, 14, 12, 9, 36, (byte)0, 2001);
+        		Tools.addObject(Tools.IMG_FOGEFT, Tools.setOffX + 73 - 20 + 5 - 24- 8, Tools.setOffY + 182 - 81 + 20, 22, 14, 12, 9, Tools.BOTTOM, Tools.TRANS_NONE, 2001);
+        		Tools.addObject(Tools.IMG_FOGEFT, Tools.setOffX + 73 - 20 + 5 + 60 - 24- 8, Tools.setOffY + 182 - 81 + 20 + 2, 22, 14, 12, 9, Tools.BOTTOM, Tools.TRANS_NONE, 2001);
         		}
         		DrawUIRect(g,0, (Tools.setOffX +29-25), (Tools.setOffY + 220 - 81), 168, 15*(24/12), 2000);
 				charIndex = 0;
@@ -686,8 +686,8 @@ public final class GCanvas extends Canvas
         			
 				if(gameTime % 3 == 0)
             	{
-	            	Tools.addObject(153, (Tools.setOffX  + 63), (Tools.setOffY + 179), 0, 0, 47, 11, 20, (byte) 0, 2);
-	            	Tools.addObject(153, (Tools.setOffX  + 63 + 12), (Tools.setOffY + 179 + 12), 24, 11, 23, 11, 20, (byte) 0, 2);
+	            	Tools.addObject(Tools.IMG_P1, (Tools.setOffX  + 63), (Tools.setOffY + 179), 0, 0, 47, 11, Tools.TOP, Tools.TRANS_NONE, 2);
+	            	Tools.addObject(Tools.IMG_P1, (Tools.setOffX  + 63 + 12), (Tools.setOffY + 179 + 12), 24, 11, 23, 11, Tools.TOP, Tools.TRANS_NONE, 2);
             	}
             	break;
             }
@@ -711,14 +711,14 @@ public final class GCanvas extends Canvas
             		if(propIndex == i)
             		{
             			if(gameTime % 2 == 0)
-            				Tools.addObject((byte) 1, Tools.setOffX + 43 + (i/4) * 78 - 24 - 8, Tools.setOffY + 87 + i%4 * 32 - 81 + 30, 76, 32, true, 20, 0xff0000, 1);
+            				Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 43 + (i/4) * 78 - 24 - 8, Tools.setOffY + 87 + i%4 * 32 - 81 + 30, 76, 32, true, Tools.TOP, 0xff0000, 1);
             			else
-            				Tools.addObject((byte) 1, Tools.setOffX + 44 + (i/4) * 78 - 24 - 8, Tools.setOffY + 88 + i%4 * 32 - 81 + 30, 74, 30, true, 20, 0xff0000, 1);
-            			Tools.addObject(26, Tools.setOffX + 81 + (i/4) * 78 - 24 - 8, Tools.setOffY + 95 + i%4 * 32 - 81 + 30, 0, 15 * motion[i], 61, 15, 17, (byte)0, 2);
+            				Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 44 + (i/4) * 78 - 24 - 8, Tools.setOffY + 88 + i%4 * 32 - 81 + 30, 74, 30, true, Tools.TOP, 0xff0000, 1);
+            			Tools.addObject(Tools.IMG_CODE, Tools.setOffX + 81 + (i/4) * 78 - 24 - 8, Tools.setOffY + 95 + i%4 * 32 - 81 + 30, 0, 15 * motion[i], 61, 15, Tools.ANCHOR_HCENTER_TOP, Tools.TRANS_NONE, 2);
             		}
             		else
             		{
-            			Tools.addObject(27, Tools.setOffX + 81 + (i/4) * 78 - 24 - 8, Tools.setOffY + 95 + i%4 * 32 - 81 + 30, 0, 15 * motion[i], 61, 15, 17, (byte)0, 2);
+            			Tools.addObject(Tools.IMG_CODE1, Tools.setOffX + 81 + (i/4) * 78 - 24 - 8, Tools.setOffY + 95 + i%4 * 32 - 81 + 30, 0, 15 * motion[i], 61, 15, Tools.ANCHOR_HCENTER_TOP, Tools.TRANS_NONE, 2);
             		}
             		DrawUIRect(g,0,(Tools.setOffX + 45 + (i/4) * 78 - 24 - 8), (Tools.setOffY + 89 + i%4 * 32 - 81 + 30), 72, 28 ,1);
             	}
@@ -739,8 +739,8 @@ public final class GCanvas extends Canvas
         			charIndex6 = 0;   
             	if(gameTime % 3 == 0)
             	{
-	            	Tools.addObject(153, (Tools.setOffX  + 63-8), (Tools.setOffY + 179), 0, 0, 47, 11, 20, (byte) 0, 2);
-	            	Tools.addObject(153, (Tools.setOffX  + 63-8), (Tools.setOffY + 179 + 12), 0, 22, 47, 11, 20, (byte) 0, 2);
+	            	Tools.addObject(Tools.IMG_P1, (Tools.setOffX  + 63-8), (Tools.setOffY + 179), 0, 0, 47, 11, Tools.TOP, Tools.TRANS_NONE, 2);
+	            	Tools.addObject(Tools.IMG_P1, (Tools.setOffX  + 63-8), (Tools.setOffY + 179 + 12), 0, 22, 47, 11, Tools.TOP, Tools.TRANS_NONE, 2);
             	}
             	break;
             }
@@ -756,23 +756,23 @@ public final class GCanvas extends Canvas
 		}
 		if(isLeftSoft)
 		{
-			Tools.addObject(135, Tools.setOffX, Tools.setOffY + SCREEN_HEIGHT - 2, Graphics.BOTTOM | Graphics.LEFT, (byte)1, 1);
-			Tools.addObject(136, Tools.setOffX + 12, Tools.setOffY + 220 - 10 , 0, 0, 32, 17, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
+			Tools.addObject(Tools.IMG_UI_4, Tools.setOffX, Tools.setOffY + SCREEN_HEIGHT - 2, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 1);
+			Tools.addObject(Tools.IMG_UI_5, Tools.setOffX + 12, Tools.setOffY + 220 - 10 , 0, 0, 32, 17, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
 		}
 		if(isRightSoft)
 		{
-			Tools.addObject(135, Tools.setOffX + 176, Tools.setOffY + SCREEN_HEIGHT - 2, Graphics.BOTTOM | Graphics.RIGHT, (byte)0, 1);
-			Tools.addObject(136, Tools.setOffX + 176 - 43, Tools.setOffY + 220 - 10, 0, 17, 32, 17, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
+			Tools.addObject(Tools.IMG_UI_4, Tools.setOffX + 176, Tools.setOffY + SCREEN_HEIGHT - 2, Graphics.BOTTOM | Graphics.RIGHT, Tools.TRANS_NONE, 1);
+			Tools.addObject(Tools.IMG_UI_5, Tools.setOffX + 176 - 43, Tools.setOffY + 220 - 10, 0, 17, 32, 17, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
 		}
 	}
 	public void DrawSave(Graphics g)
 	{
 		engine.DrawGame(g);
-		Tools.addObject((byte) 1, Tools.setOffX , Tools.setOffY + SCREEN_HEIGHT - 70, SCREEN_WIDTH , 70, true, 20, 0x0058B8, 2000);
-		Tools.addObject((byte) 1, Tools.setOffX + 2 , Tools.setOffY + SCREEN_HEIGHT - 70 + 3, SCREEN_WIDTH - 4, 66, true, 20, 0x080808, 2000);
-        Tools.addObject((byte) 4, "是否保存游戏进度？", Tools.setOffX +(SCREEN_WIDTH - 9*strW) / 2 - 10, 	Tools.setOffY + 220 - 60 - 2, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-        Tools.addObject((byte) 4, "确定", Tools.setOffX + 4, 	Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
-		Tools.addObject((byte) 4, "返回", Tools.setOffX + SCREEN_WIDTH - 2*20, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX , Tools.setOffY + SCREEN_HEIGHT - 70, SCREEN_WIDTH , 70, true, Tools.TOP, 0x0058B8, 2000);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 2 , Tools.setOffY + SCREEN_HEIGHT - 70 + 3, SCREEN_WIDTH - 4, 66, true, Tools.TOP, 0x080808, 2000);
+        Tools.addObject(Tools.TYPE_STRING, "是否保存游戏进度？", Tools.setOffX +(SCREEN_WIDTH - 9*strW) / 2 - 10, 	Tools.setOffY + 220 - 60 - 2, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+        Tools.addObject(Tools.TYPE_STRING, "确定", Tools.setOffX + 4, 	Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+		Tools.addObject(Tools.TYPE_STRING, "返回", Tools.setOffX + SCREEN_WIDTH - 2*20, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
 	}	
 	
 	public void DrawBuyDao(Graphics g)
@@ -793,13 +793,13 @@ public final class GCanvas extends Canvas
 		 	DrawPropMenu(g);
 		}
 		
-		Tools.addObject((byte) 1, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 90, true, 20, 0x0058B8, 2000);
-		Tools.addObject((byte) 1, Tools.setOffX + 2 , Tools.setOffY + 220 - 90 + 3, SCREEN_WIDTH - 4, 86, true, 20, 0x080808, 2000);
-		Tools.addObject((byte) 4, "神器！超炫的造型！超", Tools.setOffX + 10, 	Tools.setOffY + 220 - 85, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-		Tools.addObject((byte) 4, "强的攻击!超高的暴击！", Tools.setOffX + 10, 	Tools.setOffY + 220 - 62, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-		Tools.addObject((byte) 4, "一劳永逸，通关必备！", Tools.setOffX + 10, 	Tools.setOffY + 220 - 39, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-		Tools.addObject((byte) 4, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
-		Tools.addObject((byte) 4, "返回", Tools.setOffX + SCREEN_WIDTH - 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 90, true, Tools.TOP, 0x0058B8, 2000);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 2 , Tools.setOffY + 220 - 90 + 3, SCREEN_WIDTH - 4, 86, true, Tools.TOP, 0x080808, 2000);
+		Tools.addObject(Tools.TYPE_STRING, "神器！超炫的造型！超", Tools.setOffX + 10, 	Tools.setOffY + 220 - 85, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+		Tools.addObject(Tools.TYPE_STRING, "强的攻击!超高的暴击！", Tools.setOffX + 10, 	Tools.setOffY + 220 - 62, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+		Tools.addObject(Tools.TYPE_STRING, "一劳永逸，通关必备！", Tools.setOffX + 10, 	Tools.setOffY + 220 - 39, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+		Tools.addObject(Tools.TYPE_STRING, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+		Tools.addObject(Tools.TYPE_STRING, "返回", Tools.setOffX + SCREEN_WIDTH - 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
 		index++;
 		if(index > 100)
 			index = 100;
@@ -815,9 +815,9 @@ public final class GCanvas extends Canvas
 			if(Message.pay3)
 			{
 			if(gameTime % 3 != 0)
-				Tools.addObject((byte) 4, "按确认键装备", Tools.setOffX + (SCREEN_WIDTH - strW*6) / 2, 	Tools.setOffY + 220 - 3, Graphics.BOTTOM | Graphics.LEFT, 0xFFFF, 3000);
+				Tools.addObject(Tools.TYPE_STRING, "按确认键装备", Tools.setOffX + (SCREEN_WIDTH - strW*6) / 2, 	Tools.setOffY + 220 - 3, Graphics.BOTTOM | Graphics.LEFT, 0xFFFF, 3000);
 			else
-				Tools.addObject((byte) 4, "按确认键装备", Tools.setOffX + (SCREEN_WIDTH - strW*6) / 2, 	Tools.setOffY + 220 - 3, Graphics.BOTTOM | Graphics.LEFT, 0x7777, 3000);
+				Tools.addObject(Tools.TYPE_STRING, "按确认键装备", Tools.setOffX + (SCREEN_WIDTH - strW*6) / 2, 	Tools.setOffY + 220 - 3, Graphics.BOTTOM | Graphics.LEFT, 0x7777, 3000);
 			}
 		}
 		else
@@ -827,8 +827,8 @@ public final class GCanvas extends Canvas
 		 	DrawPropMenu(g);
 		}
 		
-		Tools.addObject((byte) 1, Tools.setOffX , Tools.setOffY + 220 - 70, SCREEN_WIDTH , 70, true, 20, 0x0058B8, 2000);
-		Tools.addObject((byte) 1, Tools.setOffX + 2 , Tools.setOffY + 220 - 70 + 3, SCREEN_WIDTH - 4, 66, true, 20, 0x080808, 2000);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX , Tools.setOffY + 220 - 70, SCREEN_WIDTH , 70, true, Tools.TOP, 0x0058B8, 2000);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 2 , Tools.setOffY + 220 - 70 + 3, SCREEN_WIDTH - 4, 66, true, Tools.TOP, 0x080808, 2000);
 		if(Message.pay3)
 		{
 			String str = "一辆好的座驾，可以体现男儿豪情！超爽的攻击让你体验秒杀的快感！";
@@ -851,8 +851,8 @@ public final class GCanvas extends Canvas
     		else
     			charIndex8 = 0;  
 		}
-		Tools.addObject((byte) 4, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
-		Tools.addObject((byte) 4, "返回", Tools.setOffX + SCREEN_WIDTH - 20 *2, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+		Tools.addObject(Tools.TYPE_STRING, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+		Tools.addObject(Tools.TYPE_STRING, "返回", Tools.setOffX + SCREEN_WIDTH - 20 *2, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
 		index++;
 		if(index > 100)
 			index = 100;
@@ -886,41 +886,41 @@ public final class GCanvas extends Canvas
 		rankInfo[6][0] = "无尽的旅程，无穷的怪物，等你去征服。";
 		rankInfo[6][1] = "";
 		DrawSystemBg();
-		Tools.addObject(118, Tools.setOffX + 9, Tools.setOffY + 40, 20, (byte)0, 1);
-		Tools.addObject(118, Tools.setOffX + 9, Tools.setOffY + 120, 20, (byte)2, 1);
-		Tools.addObject(118, Tools.setOffX + 88, Tools.setOffY + 40, 20, (byte)1, 1);
-		Tools.addObject(118, Tools.setOffX + 88, Tools.setOffY + 120, 20, (byte)3, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 9, Tools.setOffY + 40, Tools.TOP, Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 9, Tools.setOffY + 120, Tools.TOP, Tools.TRANS_VERTICAL, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 88, Tools.setOffY + 40, Tools.TOP, Tools.TRANS_HORIZONTAL, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 88, Tools.setOffY + 120, Tools.TOP, Tools.TRANS_CENTER, 1);
 		DrawUIRect(g,0, Tools.setOffX + 64 - 31, Tools.setOffY + 70 - 64, 110, 28, 1);
-		Tools.addObject((byte) 4, rankName[index], Tools.setOffX + (SCREEN_WIDTH - rankName[index].length()*strW) / 2 - 1, Tools.setOffY + 76-64, Graphics.LEFT | Graphics.TOP, 0xC6F039, 3);
+		Tools.addObject(Tools.TYPE_STRING, rankName[index], Tools.setOffX + (SCREEN_WIDTH - rankName[index].length()*strW) / 2 - 1, Tools.setOffY + 76-64, Graphics.LEFT | Graphics.TOP, 0xC6F039, 3);
 		if(index==0 || index== 4)
-			Tools.addObject(103, Tools.setOffX + 64 - 31, Tools.setOffY + 104 - 69, 20, (byte)0, 1);
+			Tools.addObject(Tools.IMG_RANKBG_1, Tools.setOffX + 64 - 31, Tools.setOffY + 104 - 69, Tools.TOP, Tools.TRANS_NONE, 1);
 		else if(index== 1 || index == 3)
-			Tools.addObject(102, Tools.setOffX + 64 - 31, Tools.setOffY + 104 - 69, 20, (byte)0, 1);
+			Tools.addObject(Tools.IMG_RANKBG_0, Tools.setOffX + 64 - 31, Tools.setOffY + 104 - 69, Tools.TOP, Tools.TRANS_NONE, 1);
 		else if(index== 2 || index == 5)
-			Tools.addObject(104, Tools.setOffX + 64 - 31, Tools.setOffY + 104 - 69, 20, (byte)0, 1);
+			Tools.addObject(Tools.IMG_RANKBG_2, Tools.setOffX + 64 - 31, Tools.setOffY + 104 - 69, Tools.TOP, Tools.TRANS_NONE, 1);
 		else if(index== 6)
-			Tools.addObject(102 + (gameTime / 3) % 3, Tools.setOffX + 64 - 31, Tools.setOffY + 104 - 69, 20, (byte)0, 1);
+			Tools.addObject(102 + (gameTime / 3) % 3, Tools.setOffX + 64 - 31, Tools.setOffY + 104 - 69, Tools.TOP, Tools.TRANS_NONE, 1);
 		// Locked regions show the lock overlay. Slot 6 has no unlocked colour in the dots below
 		// and always blinks.
 		if(RankState[index]==0) 
 		{
-			Tools.addObject(87, Tools.setOffX + 119 - 31, Tools.setOffY + 152 - 69, 3, (byte) 0, 2);
+			Tools.addObject(Tools.IMG_LOCK, Tools.setOffX + 119 - 31, Tools.setOffY + 152 - 69, Tools.ANCHOR_CENTER, Tools.TRANS_NONE, 2);
 		}
 		
-		Tools.addObject(139, (Tools.setOffX + 28 - 24), (Tools.setOffY + 135 - 69), 20, (byte)1, 2);
-		Tools.addObject(139, (Tools.setOffX + 183-39), (Tools.setOffY + 135 - 69), 20, (byte)0, 2);
+		Tools.addObject(Tools.IMG_UI_8, (Tools.setOffX + 28 - 24), (Tools.setOffY + 135 - 69), Tools.TOP, Tools.TRANS_HORIZONTAL, 2);
+		Tools.addObject(Tools.IMG_UI_8, (Tools.setOffX + 183-39), (Tools.setOffY + 135 - 69), Tools.TOP, Tools.TRANS_NONE, 2);
 		for(i = 0;i < 7;i++)
 		{
 			if(i == 6)
 			{
-				Tools.addObject((byte) 1, Tools.setOffX + 85 - 31 + i * 10, Tools.setOffY + 205 - 69, 5, 5, true, 20, gameTime%2 == 0 ? 0xff00ff : 0x770077, 3);
+				Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 85 - 31 + i * 10, Tools.setOffY + 205 - 69, 5, 5, true, Tools.TOP, gameTime%2 == 0 ? 0xff00ff : 0x770077, 3);
 			}
 			else
 			{
-				Tools.addObject((byte) 1, Tools.setOffX + 85 - 31 + i * 10, Tools.setOffY + 205 - 69, 5, 5, true, 20, RankState[i]==1 ? 0xff00: 0x0 , 3);
+				Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 85 - 31 + i * 10, Tools.setOffY + 205 - 69, 5, 5, true, Tools.TOP, RankState[i]==1 ? 0xff00: 0x0 , 3);
 			}
 		}
-		Tools.addObject((byte) 1, Tools.setOffX + 85 - 31 + index * 10 - 2, Tools.setOffY + 205 - 2 - 69, 8, 8, false, 20, 0xff0000, 3);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 85 - 31 + index * 10 - 2, Tools.setOffY + 205 - 2 - 69, 8, 8, false, Tools.TOP, 0xff0000, 3);
 		DrawUIRect(g, 0, (Tools.setOffX + 27 - 5), Tools.setOffY + 215 - 65, 133, 15 * (30/12) , 1);
 		if(charIndex2 < 70)
 		{
@@ -931,15 +931,15 @@ public final class GCanvas extends Canvas
 			charIndex2 = 0;   
 		if(gameTime % 3 != 0)
 		{
-			Tools.addObject((byte) 4, "按确认键进入！", Tools.setOffX -26+ (SCREEN_WIDTH - strW*7) / 2 + 10, 	Tools.setOffY + 296 - 69, Graphics.LEFT | Graphics.TOP, 0x0, 1000);
-			Tools.addObject((byte) 4, "按确认键进入！", Tools.setOffX -26+ (SCREEN_WIDTH - strW*7) / 2 - 1 + 10, Tools.setOffY + 295 - 69, Graphics.LEFT | Graphics.TOP, 0xFFFF00, 1000);
+			Tools.addObject(Tools.TYPE_STRING, "按确认键进入！", Tools.setOffX -26+ (SCREEN_WIDTH - strW*7) / 2 + 10, 	Tools.setOffY + 296 - 69, Graphics.LEFT | Graphics.TOP, 0x0, 1000);
+			Tools.addObject(Tools.TYPE_STRING, "按确认键进入！", Tools.setOffX -26+ (SCREEN_WIDTH - strW*7) / 2 - 1 + 10, Tools.setOffY + 295 - 69, Graphics.LEFT | Graphics.TOP, 0xFFFF00, 1000);
 		}
-		Tools.addObject(135, Tools.setOffX, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, (byte)1, 1);
-		Tools.addObject(136, Tools.setOffX + 12, Tools.setOffY + 220 - 10 , 0, 0, 32, 17, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
+		Tools.addObject(Tools.IMG_UI_4, Tools.setOffX, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 1);
+		Tools.addObject(Tools.IMG_UI_5, Tools.setOffX + 12, Tools.setOffY + 220 - 10 , 0, 0, 32, 17, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
 		if(changeRankToMenu)
 		{
-		   Tools.addObject(135, Tools.setOffX + 176, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, (byte)0, 1);
-		   Tools.addObject(136, Tools.setOffX + 176 - 43, Tools.setOffY + 220 - 10, 0, 17, 32, 17, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
+		   Tools.addObject(Tools.IMG_UI_4, Tools.setOffX + 176, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, Tools.TRANS_NONE, 1);
+		   Tools.addObject(Tools.IMG_UI_5, Tools.setOffX + 176 - 43, Tools.setOffY + 220 - 10, 0, 17, 32, 17, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
 		}
 	}
 	
@@ -1025,23 +1025,23 @@ public final class GCanvas extends Canvas
 			// highlighted. index is forced to 4 each frame for that purpose.
 			index = 4;
 			drawMidMenu(g);
-			Tools.addObject((byte) 1, Tools.setOffX , Tools.setOffY + 220 - 70, SCREEN_WIDTH , 70, true, 20, 0x0058B8, 2000);
-			Tools.addObject((byte) 1, Tools.setOffX + 2 , Tools.setOffY + 220 - 67, SCREEN_WIDTH - 4, 66, true, 20, 0x080808, 2000);
-			Tools.addObject((byte) 4, "结束当前游戏返回主菜单？", Tools.setOffX + 2, Tools.setOffY + 220 - 62, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
-			Tools.addObject((byte) 4, "返回", Tools.setOffX + SCREEN_WIDTH - 20* 2 , Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX , Tools.setOffY + 220 - 70, SCREEN_WIDTH , 70, true, Tools.TOP, 0x0058B8, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 2 , Tools.setOffY + 220 - 67, SCREEN_WIDTH - 4, 66, true, Tools.TOP, 0x080808, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "结束当前游戏返回主菜单？", Tools.setOffX + 2, Tools.setOffY + 220 - 62, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "返回", Tools.setOffX + SCREEN_WIDTH - 20* 2 , Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
 				break;
 			}
 		case ST_ISNEWGAME://重新开始
 			{
 			drawCleanScreen(g,0);
 			DrawMenu(g);
-			Tools.addObject((byte) 1, Tools.setOffX , Tools.setOffY + 220 - 70, SCREEN_WIDTH , 70, true, 20, 0x0058B8, 2000);
-			Tools.addObject((byte) 1, Tools.setOffX + 2 , Tools.setOffY + 220 - 67, SCREEN_WIDTH - 4, 66, true, 20, 0x080808, 2000);
-			Tools.addObject((byte) 4, "开启新游戏会覆盖之", Tools.setOffX + 6, Tools.setOffY + 220 - 62, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "前的存档。是否继续？", Tools.setOffX + 4, Tools.setOffY + 220 - 44, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
-			Tools.addObject((byte) 4, "返回", Tools.setOffX + SCREEN_WIDTH - 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX , Tools.setOffY + 220 - 70, SCREEN_WIDTH , 70, true, Tools.TOP, 0x0058B8, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 2 , Tools.setOffY + 220 - 67, SCREEN_WIDTH - 4, 66, true, Tools.TOP, 0x080808, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "开启新游戏会覆盖之", Tools.setOffX + 6, Tools.setOffY + 220 - 62, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "前的存档。是否继续？", Tools.setOffX + 4, Tools.setOffY + 220 - 44, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "返回", Tools.setOffX + SCREEN_WIDTH - 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
 			break;
 			}
 		case ST_STARTINFO:
@@ -1056,11 +1056,11 @@ public final class GCanvas extends Canvas
 			Tools.drawAll(g);
 			DeadEff = 0;
 			bitmapShow(11);
-		    Tools.addObject(76, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + SCREEN_HEIGHT / 2, Graphics.HCENTER | Graphics.VCENTER, (byte)0, 1);
-			Tools.addObject(135, Tools.setOffX ,  Tools.setOffY + 220 + 4 -5, Graphics.BOTTOM | Graphics.LEFT, (byte)1, 2000);
-			Tools.addObject(136, Tools.setOffX + 12, Tools.setOffY + 220 - 4 - 5 , 0, 0, 32, 17, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 2000);
-			Tools.addObject(135, Tools.setOffX + 176,  Tools.setOffY + 220 + 4 -5, Graphics.BOTTOM | Graphics.RIGHT, (byte)0, 2000);
-			Tools.addObject(136, Tools.setOffX + 176 - 43 , Tools.setOffY + 220 - 4 - 5 , 0, 17, 32, 17, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 2000);
+		    Tools.addObject(Tools.IMG_FUHUOSTR, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + SCREEN_HEIGHT / 2, Graphics.HCENTER | Graphics.VCENTER, Tools.TRANS_NONE, 1);
+			Tools.addObject(Tools.IMG_UI_4, Tools.setOffX ,  Tools.setOffY + 220 + 4 -5, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 2000);
+			Tools.addObject(Tools.IMG_UI_5, Tools.setOffX + 12, Tools.setOffY + 220 - 4 - 5 , 0, 0, 32, 17, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 2000);
+			Tools.addObject(Tools.IMG_UI_4, Tools.setOffX + 176,  Tools.setOffY + 220 + 4 -5, Graphics.BOTTOM | Graphics.RIGHT, Tools.TRANS_NONE, 2000);
+			Tools.addObject(Tools.IMG_UI_5, Tools.setOffX + 176 - 43 , Tools.setOffY + 220 - 4 - 5 , 0, 17, 32, 17, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 2000);
 			// A frame counter is capped at 10 here, but the death screen's key handling does not
 			// read it.
 			index++;
@@ -1076,13 +1076,13 @@ public final class GCanvas extends Canvas
 			if(index > 30)
 				index = 30;
 			engine.DrawGame(g);
-			Tools.addObject((byte) 1, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 110, true, 20, 0x0058B8, 2000);
-			Tools.addObject((byte) 1, Tools.setOffX + 2 , Tools.setOffY + 220 - 87, SCREEN_WIDTH - 4, 106, true, 20, 0x080808, 2000);
-			Tools.addObject((byte) 4, "升级慢？压力大？双倍经", Tools.setOffX + 2, 	Tools.setOffY + 220 	- 84, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "验让你获得的经验加倍，", Tools.setOffX + 2, 	Tools.setOffY + 220 	- 61, Graphics.LEFT | Graphics.TOP, 0xff0000, 2001);
-			Tools.addObject((byte) 4, "等级提升飞快。是否需要", Tools.setOffX + 2, 	Tools.setOffY + 220 	- 39, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
-			Tools.addObject((byte) 4, "返回", Tools.setOffX + SCREEN_WIDTH - 20 * 2, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 110, true, Tools.TOP, 0x0058B8, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 2 , Tools.setOffY + 220 - 87, SCREEN_WIDTH - 4, 106, true, Tools.TOP, 0x080808, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "升级慢？压力大？双倍经", Tools.setOffX + 2, 	Tools.setOffY + 220 	- 84, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "验让你获得的经验加倍，", Tools.setOffX + 2, 	Tools.setOffY + 220 	- 61, Graphics.LEFT | Graphics.TOP, 0xff0000, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "等级提升飞快。是否需要", Tools.setOffX + 2, 	Tools.setOffY + 220 	- 39, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "返回", Tools.setOffX + SCREEN_WIDTH - 20 * 2, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
 			break;
 			}
 		case ST_BUYYAOPIN:
@@ -1091,13 +1091,13 @@ public final class GCanvas extends Canvas
 			if(index > 30)
 				index = 30;
 			engine.DrawGame(g);
-			Tools.addObject((byte) 1, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 110, true, 20, 0x0058B8, 2000);
-			Tools.addObject((byte) 1, Tools.setOffX + 2 , Tools.setOffY + 220 - 87, SCREEN_WIDTH - 4, 106, true, 20, 0x080808, 2000);
-			Tools.addObject((byte) 4, "50瓶体力药剂！让你重现雄", Tools.setOffX + 3, 	Tools.setOffY + 220 	- 84, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "风，瞬间满血满蓝畅享战斗", Tools.setOffX + 3, 	Tools.setOffY + 220 	- 61, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "体验！并送20瓶怒气药剂！", Tools.setOffX + 3, 	Tools.setOffY + 220 	- 39, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
-			Tools.addObject((byte) 4, "返回", Tools.setOffX + SCREEN_WIDTH - 20 * 2, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 110, true, Tools.TOP, 0x0058B8, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 2 , Tools.setOffY + 220 - 87, SCREEN_WIDTH - 4, 106, true, Tools.TOP, 0x080808, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "50瓶体力药剂！让你重现雄", Tools.setOffX + 3, 	Tools.setOffY + 220 	- 84, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "风，瞬间满血满蓝畅享战斗", Tools.setOffX + 3, 	Tools.setOffY + 220 	- 61, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "体验！并送20瓶怒气药剂！", Tools.setOffX + 3, 	Tools.setOffY + 220 	- 39, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "返回", Tools.setOffX + SCREEN_WIDTH - 20 * 2, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
 			break;
 			}
 		case ST_BUYNUQIZHIYUAN:
@@ -1106,13 +1106,13 @@ public final class GCanvas extends Canvas
 			if(index > 30)
 				index = 30;
 			engine.DrawGame(g);
-			Tools.addObject((byte) 1, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 110, true, 20, 0x0058B8, 2000);
-			Tools.addObject((byte) 1, Tools.setOffX + 2 , Tools.setOffY + 220 - 87, SCREEN_WIDTH - 4, 106, true, 20, 0x080808, 2000);
-			Tools.addObject((byte) 4, "超快的回复速度，从此以", Tools.setOffX + 4, 	Tools.setOffY + 220 	- 84, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "后必杀无限放！５倍的回", Tools.setOffX + 4, 	Tools.setOffY + 220 	- 61, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "复速度，让你想放就放！", Tools.setOffX + 4, 	Tools.setOffY + 220 	- 39, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
-			Tools.addObject((byte) 4, "返回", Tools.setOffX + SCREEN_WIDTH - 20 * 2, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 110, true, Tools.TOP, 0x0058B8, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 2 , Tools.setOffY + 220 - 87, SCREEN_WIDTH - 4, 106, true, Tools.TOP, 0x080808, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "超快的回复速度，从此以", Tools.setOffX + 4, 	Tools.setOffY + 220 	- 84, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "后必杀无限放！５倍的回", Tools.setOffX + 4, 	Tools.setOffY + 220 	- 61, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "复速度，让你想放就放！", Tools.setOffX + 4, 	Tools.setOffY + 220 	- 39, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "返回", Tools.setOffX + SCREEN_WIDTH - 20 * 2, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
 			break;
 			}
 		case ST_BUYDAONAIJIU:
@@ -1121,24 +1121,24 @@ public final class GCanvas extends Canvas
 			if(index > 30)
 				index = 30;
 			engine.DrawGame(g);
-			Tools.addObject((byte) 1, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 110, true, 20, 0x0058B8, 2000);
-			Tools.addObject((byte) 1, Tools.setOffX + 2 , Tools.setOffY + 220 - 87, SCREEN_WIDTH - 4, 106, true, 20, 0x080808, 2000);
-			Tools.addObject((byte) 4, "男人需要持久！全部武", Tools.setOffX + 2, 	Tools.setOffY + 220 - 84, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "器耐久值恢复到耐久上", Tools.setOffX + 2, 	Tools.setOffY + 220 - 61, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "限让你的神器更持久！", Tools.setOffX + 2, 	Tools.setOffY + 220 - 39, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
-			Tools.addObject((byte) 4, "返回", Tools.setOffX + SCREEN_WIDTH - 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 110, true, Tools.TOP, 0x0058B8, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 2 , Tools.setOffY + 220 - 87, SCREEN_WIDTH - 4, 106, true, Tools.TOP, 0x080808, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "男人需要持久！全部武", Tools.setOffX + 2, 	Tools.setOffY + 220 - 84, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "器耐久值恢复到耐久上", Tools.setOffX + 2, 	Tools.setOffY + 220 - 61, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "限让你的神器更持久！", Tools.setOffX + 2, 	Tools.setOffY + 220 - 39, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "返回", Tools.setOffX + SCREEN_WIDTH - 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
 			break;
 			}
 		case ST_ISTOSHANGCHEN:
 			{
 			engine.DrawGame(g);
-			Tools.addObject((byte) 1, Tools.setOffX , Tools.setOffY + 220 - 70, SCREEN_WIDTH , 70, true, 20, 0x0058B8, 2000);
-			Tools.addObject((byte) 1, Tools.setOffX + 2 , Tools.setOffY + 220 - 67, SCREEN_WIDTH - 4, 66, true, 20, 0x080808, 2000);
-			Tools.addObject((byte) 4, "下一关会遇上强力BOSS!", Tools.setOffX + 4, 	Tools.setOffY + 220 	- 62, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "是否强化自己能力？", Tools.setOffX + 4, 	Tools.setOffY + 220 	- 46, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
-			Tools.addObject((byte) 4, "返回", Tools.setOffX + SCREEN_WIDTH - 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX , Tools.setOffY + 220 - 70, SCREEN_WIDTH , 70, true, Tools.TOP, 0x0058B8, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 2 , Tools.setOffY + 220 - 67, SCREEN_WIDTH - 4, 66, true, Tools.TOP, 0x080808, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "下一关会遇上强力BOSS!", Tools.setOffX + 4, 	Tools.setOffY + 220 	- 62, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "是否强化自己能力？", Tools.setOffX + 4, 	Tools.setOffY + 220 	- 46, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "返回", Tools.setOffX + SCREEN_WIDTH - 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
 			break;
 			}
 		case ST_PASSGAME:
@@ -1151,13 +1151,13 @@ public final class GCanvas extends Canvas
 			// The same overlay technique as above, with the stage-select entry (3) highlighted.
 			index = 3;
 			drawMidMenu(g);
-			Tools.addObject((byte) 1, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 90, true, 20, 0x0058B8, 2000);
-			Tools.addObject((byte) 1, Tools.setOffX + 2 , Tools.setOffY + 220 - 87, SCREEN_WIDTH - 4, 86, true, 20, 0x080808, 2000);
-			Tools.addObject((byte) 4, "进入游戏关卡会导致无法", Tools.setOffX + 1, 	Tools.setOffY + 220 	- 82, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "返回继续游戏。确定进入", Tools.setOffX + 1, 	Tools.setOffY + 220 	- 63, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "游戏关卡选择关卡？", Tools.setOffX + 1, 	Tools.setOffY + 220 	- 44, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
-			Tools.addObject((byte) 4, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
-			Tools.addObject((byte) 4, "返回", Tools.setOffX + SCREEN_WIDTH - 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX , Tools.setOffY + 220 - 90, SCREEN_WIDTH , 90, true, Tools.TOP, 0x0058B8, 2000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 2 , Tools.setOffY + 220 - 87, SCREEN_WIDTH - 4, 86, true, Tools.TOP, 0x080808, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "进入游戏关卡会导致无法", Tools.setOffX + 1, 	Tools.setOffY + 220 	- 82, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "返回继续游戏。确定进入", Tools.setOffX + 1, 	Tools.setOffY + 220 	- 63, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "游戏关卡选择关卡？", Tools.setOffX + 1, 	Tools.setOffY + 220 	- 44, Graphics.LEFT | Graphics.TOP, 0xC6F039, 2001);
+			Tools.addObject(Tools.TYPE_STRING, "确定", Tools.setOffX + 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, 0xEEEEEE, 2000);
+			Tools.addObject(Tools.TYPE_STRING, "返回", Tools.setOffX + SCREEN_WIDTH - 4, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, 0xEEEEEE, 2000);
 			break;
 			}
 		case ST_PAUSE:
@@ -1277,9 +1277,9 @@ public final class GCanvas extends Canvas
 			Tools.drawAll(g);
 			DeadEff = 0;
 			bitmapShow(11);
-		    Tools.addObject(76, Tools.setOffX + 56, Tools.setOffY + 110, 0, 0, 64, 21, Graphics.LEFT | Graphics.TOP, (byte)0, 1);
-			Tools.addObject(135, Tools.setOffX ,  Tools.setOffY + 220 + 4 -5, Graphics.BOTTOM | Graphics.LEFT, (byte)1, 2000);
-			Tools.addObject(136, Tools.setOffX + 12, Tools.setOffY + 220 - 4 - 5 , 0, 0, 32, 17, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 2000);
+		    Tools.addObject(Tools.IMG_FUHUOSTR, Tools.setOffX + 56, Tools.setOffY + 110, 0, 0, 64, 21, Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE, 1);
+			Tools.addObject(Tools.IMG_UI_4, Tools.setOffX ,  Tools.setOffY + 220 + 4 -5, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 2000);
+			Tools.addObject(Tools.IMG_UI_5, Tools.setOffX + 12, Tools.setOffY + 220 - 4 - 5 , 0, 0, 32, 17, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 2000);
 			index++;
 			if(index > 10)
 				index = 10;
@@ -1367,9 +1367,9 @@ public final class GCanvas extends Canvas
 			// A bar shrinks from 12 px and its left edge moves right 1 px per frame after its
 			// start frame, so the bars close from left to right.
 			if(openIndex >= i)
-				Tools.addObject((byte) 1, Tools.setOffX + (speed*(openIndex - i) + i*SIDE), Tools.setOffY, Math.max(0, (SIDE - 3) - (openIndex-i) * speed), SCREEN_HEIGHT, true, 20, 0x0, 9999);
+				Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + (speed*(openIndex - i) + i*SIDE), Tools.setOffY, Math.max(0, (SIDE - 3) - (openIndex-i) * speed), SCREEN_HEIGHT, true, Tools.TOP, 0x0, 9999);
 			else
-				Tools.addObject((byte) 1, Tools.setOffX + i*SIDE, Tools.setOffY, SIDE, SCREEN_HEIGHT, true, 20, 0x0, 9999);
+				Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + i*SIDE, Tools.setOffY, SIDE, SCREEN_HEIGHT, true, Tools.TOP, 0x0, 9999);
 		}
 		return 0;
 	}
@@ -1397,20 +1397,20 @@ public final class GCanvas extends Canvas
 	{
 		drawCleanScreen(g,0);
 	   	// Title artwork ids follow image 144 plus 3, one per entry of gamename.
-	   	Tools.addObject(144+(index1+3), x+0, y+2, Graphics.LEFT | Graphics.TOP,(byte)0, 1);
-	   	Tools.addObject((byte) 4, gamename[index1], x+(SCREEN_WIDTH - 9*strW) / 2, y + 110-61+5, Graphics.LEFT | Graphics.TOP, 0xffffff, 1);
+	   	Tools.addObject(144+(index1+3), x+0, y+2, Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE, 1);
+	   	Tools.addObject(Tools.TYPE_STRING, gamename[index1], x+(SCREEN_WIDTH - 9*strW) / 2, y + 110-61+5, Graphics.LEFT | Graphics.TOP, 0xffffff, 1);
 		String [] info = Tools.changeString(gameInfo[index1], 10);
 	   	for(int i = 0; i< info.length; ++i)
 	   	{
-	   		Tools.addObject((byte) 4, info[i], x+(SCREEN_WIDTH - 10*strW) / 2, y + 130-61+i*20+5, Graphics.LEFT | Graphics.TOP, 0xffffff, 1);
+	   		Tools.addObject(Tools.TYPE_STRING, info[i], x+(SCREEN_WIDTH - 10*strW) / 2, y + 130-61+i*20+5, Graphics.LEFT | Graphics.TOP, 0xffffff, 1);
 	   	}
-	   	Tools.addObject(146, x + 8, y+30+165+10-69, Graphics.LEFT | Graphics.TOP,(byte)0, 1);
-		Tools.addObject(145, x + 35, y+255-79, Graphics.LEFT | Graphics.TOP,(byte)0, 1);
-		Tools.addObject((byte) 1, x+38, y+258-79, moreTimeIndex * 2, 3, true, 20, 0xFF0000, 1);
+	   	Tools.addObject(Tools.IMG_MORE_2, x + 8, y+30+165+10-69, Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_MORE_1, x + 35, y+255-79, Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.TYPE_RECT, x+38, y+258-79, moreTimeIndex * 2, 3, true, Tools.TOP, 0xFF0000, 1);
 		
 		// The side arrows shift by one pixel every two frames.
-		Tools.addObject(144, x + 3 + (index%4 < 2 ? 0 : -1), y+220-100-10, Graphics.LEFT | Graphics.TOP,(byte)0, 1);
-		Tools.addObject(144, x + 176 - 18 + (index%4 < 2 ? 0 : 1), y+220-100-10, Graphics.LEFT | Graphics.TOP,(byte)1, 1);
+		Tools.addObject(Tools.IMG_MORE_0, x + 3 + (index%4 < 2 ? 0 : -1), y+220-100-10, Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_MORE_0, x + 176 - 18 + (index%4 < 2 ? 0 : 1), y+220-100-10, Graphics.LEFT | Graphics.TOP,Tools.TRANS_HORIZONTAL, 1);
 	   	
 		// Advances to the next title after 51 frames. The red progress bar grows 2 px per frame up
 		// to that point.
@@ -1425,11 +1425,11 @@ public final class GCanvas extends Canvas
 	{
 		if(str1!=null)
 		{
-			Tools.addObject((byte) 4, str1, Tools.setOffX + 2, Tools.setOffY + 220-2, 36, 0xFFF8A9, 500);
+			Tools.addObject(Tools.TYPE_STRING, str1, Tools.setOffX + 2, Tools.setOffY + 220-2, Tools.BOTTOM, 0xFFF8A9, 500);
 		}
 		if(str2!=null)
 		{
-			Tools.addObject((byte) 4, str2, Tools.setOffX + 176 - 2, Tools.setOffY + 220-2, 40, 0xFFF8A9, 500);
+			Tools.addObject(Tools.TYPE_STRING, str2, Tools.setOffX + 176 - 2, Tools.setOffY + 220-2, Tools.ANCHOR_BOTTOM_RIGHT, 0xFFF8A9, 500);
 		}
 	}
 
@@ -1465,9 +1465,9 @@ public final class GCanvas extends Canvas
 	public void drawQuit(Graphics g)
 	{
 		drawCleanScreen(g, 0);
-		Tools.addObject((byte) 4,"确认退出游戏?", Tools.setOffX + 88, Tools.setOffY + 124, Graphics.HCENTER | Graphics.TOP, 0xffffff, 1);
-		Tools.addObject((byte) 4,"是", Tools.setOffX + 5, Tools.setOffY + 192, Graphics.LEFT | Graphics.TOP,0xffffff, 1);
-		Tools.addObject((byte) 4,"否", Tools.setOffX + 156, Tools.setOffY + 192, Graphics.LEFT | Graphics.TOP,0xffffff, 1);
+		Tools.addObject(Tools.TYPE_STRING,"确认退出游戏?", Tools.setOffX + 88, Tools.setOffY + 124, Graphics.HCENTER | Graphics.TOP, 0xffffff, 1);
+		Tools.addObject(Tools.TYPE_STRING,"是", Tools.setOffX + 5, Tools.setOffY + 192, Graphics.LEFT | Graphics.TOP,0xffffff, 1);
+		Tools.addObject(Tools.TYPE_STRING,"否", Tools.setOffX + 156, Tools.setOffY + 192, Graphics.LEFT | Graphics.TOP,0xffffff, 1);
 	}
 	
 	/**
@@ -2340,7 +2340,7 @@ public final class GCanvas extends Canvas
         {
         	int end = Math.min((start + maxNum), len);
         	final String content = str.substring(start, end);
-        	Tools.addObject((byte) 4,content, x, y + count*off, anchor,col, lev);
+        	Tools.addObject(Tools.TYPE_STRING,content, x, y + count*off, anchor,col, lev);
         	start = end;
         	count++;
         }while(start < len);
@@ -2386,13 +2386,13 @@ public final class GCanvas extends Canvas
 		int y = Tools.setOffY + posy + H - 4;
 		if(ls!=null)
 		{
-			Tools.addObject((byte) 4, ls, x + 7*2, y + 1, Graphics.LEFT | Graphics.BOTTOM, 0, 21);
-			Tools.addObject((byte) 4, ls, x + 1 + 6*2, y , Graphics.LEFT | Graphics.BOTTOM, 0xffffff, 21);
+			Tools.addObject(Tools.TYPE_STRING, ls, x + 7*2, y + 1, Graphics.LEFT | Graphics.BOTTOM, 0, 21);
+			Tools.addObject(Tools.TYPE_STRING, ls, x + 1 + 6*2, y , Graphics.LEFT | Graphics.BOTTOM, 0xffffff, 21);
 		}
 		if(rs!=null)
 		{
-			Tools.addObject((byte) 4, rs, x + W - 13 , y + 1, Graphics.RIGHT | Graphics.BOTTOM, 0, 21);
-			Tools.addObject((byte) 4, rs, x + W - 14, y , Graphics.RIGHT | Graphics.BOTTOM, 0xffffff, 21);
+			Tools.addObject(Tools.TYPE_STRING, rs, x + W - 13 , y + 1, Graphics.RIGHT | Graphics.BOTTOM, 0, 21);
+			Tools.addObject(Tools.TYPE_STRING, rs, x + W - 14, y , Graphics.RIGHT | Graphics.BOTTOM, 0xffffff, 21);
 		}
 	}
 	
@@ -2552,46 +2552,46 @@ public final class GCanvas extends Canvas
 	void DrawKeyInfo(Graphics g,int left,int right,int col,int lev)
 	{
 		if(left >= 0 && left < KeyInfo.length)
-			Tools.addObject((byte) 4,KeyInfo[left], Tools.setOffX , Tools.setOffY + 220, Graphics.BOTTOM | Graphics.LEFT,col, lev);
+			Tools.addObject(Tools.TYPE_STRING,KeyInfo[left], Tools.setOffX , Tools.setOffY + 220, Graphics.BOTTOM | Graphics.LEFT,col, lev);
 		if(right >= 0 && right < KeyInfo.length)
-			Tools.addObject((byte) 4,KeyInfo[right], Tools.setOffX + 176, Tools.setOffY + 220, Graphics.BOTTOM | Graphics.RIGHT,col, lev);
+			Tools.addObject(Tools.TYPE_STRING,KeyInfo[right], Tools.setOffX + 176, Tools.setOffY + 220, Graphics.BOTTOM | Graphics.RIGHT,col, lev);
 	}
 	
 	public void DrawOpen(Graphics g)
 	{
 		drawCleanScreen(g,0);
-		Tools.drawClipImage(g, 91, -20, 0, 0, 0, 240, 320, Graphics.LEFT | Graphics.TOP,0);
+		Tools.drawClipImage(g, Tools.IMG_MENUBG, -20, 0, 0, 0, 240, 320, Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
 		if(index < 6)
 		{
 			// The title slides down 15 px per frame during the first 6 frames.
-			Tools.drawClipImage(g, 94, 15 , (-15 * 6 + 15 * index), 0, 0, 150, 63, Graphics.TOP | Graphics.LEFT, 0);
+			Tools.drawClipImage(g, Tools.IMG_MENUBG3, 15 , (-15 * 6 + 15 * index), 0, 0, 150, 63, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE);
 		}else
 		{
 			if(index%5 == 1||index%5 == 2)
 			{
-				Tools.drawClipImage(g, 96,108,72,0,0,240,320,Graphics.LEFT | Graphics.TOP,0);
+				Tools.drawClipImage(g, Tools.IMG_MENUBG5,108,72,0,0,240,320,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
 				if(index%5 == 2)
-					Tools.drawClipImage(g, 95,9,77,0,0,240,320,Graphics.LEFT | Graphics.TOP,0);
+					Tools.drawClipImage(g, Tools.IMG_MENUBG4,9,77,0,0,240,320,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
 			}
-			Tools.drawClipImage(g, 94, 15 , 0, 0, 0, 150, 63, Graphics.TOP | Graphics.LEFT, 0);
+			Tools.drawClipImage(g, Tools.IMG_MENUBG3, 15 , 0, 0, 0, 150, 63, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE);
 			if(index > 10)
 			{
 				// The highlight strip sweeps across the 150 px title 9 px at a time, repeating
 				// every 21 frames.
-				Tools.drawClipImage(g, 94,15 + 9*((index-6)%21)+1, 0, 0 + 9 * ((index-6)%21) , 0, 9, 63, Graphics.TOP | Graphics.LEFT, 0);
+				Tools.drawClipImage(g, Tools.IMG_MENUBG3,15 + 9*((index-6)%21)+1, 0, 0 + 9 * ((index-6)%21) , 0, 9, 63, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE);
 				if(index < 13){
-					Tools.drawClipImage(g, 93, 24, 220 - (index-10) * 30 + 12, 0, 0, 131, 59, Graphics.TOP | Graphics.LEFT, 0);
-					Tools.drawClipImage(g, 97, 35, 220 - (index-10) * 30 + 15 + 122, 0, 0, 105, 20, Graphics.TOP | Graphics.LEFT, 0);
+					Tools.drawClipImage(g, Tools.IMG_MENUBG2, 24, 220 - (index-10) * 30 + 12, 0, 0, 131, 59, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE);
+					Tools.drawClipImage(g, Tools.IMG_MENUSTR, 35, 220 - (index-10) * 30 + 15 + 122, 0, 0, 105, 20, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE);
 			}
 				else
 				{
 					if(index < 22)
 					{
-						Tools.drawClipImage(g, 92, 52 - (index - 13) * 7, 172, 0, 0, 29, 35, Graphics.TOP | Graphics.LEFT, 1);
-						Tools.drawClipImage(g, 92, 103 + (index - 13) * 7, 172, 0, 0, 29, 35, Graphics.TOP | Graphics.LEFT, 0);
+						Tools.drawClipImage(g, Tools.IMG_MENUBG1, 52 - (index - 13) * 7, 172, 0, 0, 29, 35, Graphics.TOP | Graphics.LEFT, Tools.TRANS_HORIZONTAL);
+						Tools.drawClipImage(g, Tools.IMG_MENUBG1, 103 + (index - 13) * 7, 172, 0, 0, 29, 35, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE);
 					}
-					Tools.drawClipImage(g, 93, 24, 158, 0, 0, 131, 59, Graphics.TOP | Graphics.LEFT, 0);
-					Tools.drawClipImage(g, 97, 35, 173, 0, 0, 105, 20, Graphics.TOP | Graphics.LEFT, 0);
+					Tools.drawClipImage(g, Tools.IMG_MENUBG2, 24, 158, 0, 0, 131, 59, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE);
+					Tools.drawClipImage(g, Tools.IMG_MENUSTR, 35, 173, 0, 0, 105, 20, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE);
 				}
 				
 			}
@@ -2610,19 +2610,19 @@ public final class GCanvas extends Canvas
 	public void DrawMenu(Graphics g)
 	{
 		drawCleanScreen(g,0);
-		Tools.drawClipImage(g,91,-20,0,0,0,Tools.getImage(91).getWidth(),Tools.getImage(91).getHeight(),Graphics.LEFT | Graphics.TOP,0);
+		Tools.drawClipImage(g,Tools.IMG_MENUBG,-20,0,0,0,Tools.getImage(91).getWidth(),Tools.getImage(91).getHeight(),Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
     	if(gameTime%5 == 1||gameTime%5 == 2)
 		{
-			Tools.drawClipImage(g, 96,108,72,0,0,240,320,Graphics.LEFT | Graphics.TOP,0);
+			Tools.drawClipImage(g, Tools.IMG_MENUBG5,108,72,0,0,240,320,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
 			if(gameTime%5 == 2)
-				Tools.drawClipImage(g, 95,9,77,0,0,240,320,Graphics.LEFT | Graphics.TOP,0);
+				Tools.drawClipImage(g, Tools.IMG_MENUBG4,9,77,0,0,240,320,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
 		}
-		Tools.drawClipImage(g, 94,15,0,0,0,150,63,Graphics.LEFT | Graphics.TOP,0);
-		Tools.drawClipImage(g, 92,0 + 2 * (2 - gameTime%4),172,0,0,29,35,Graphics.LEFT | Graphics.TOP,1);
-		Tools.drawClipImage(g, 92,150 - 2 * (2 - gameTime%4),172,0,0,29,35,Graphics.LEFT | Graphics.TOP,0);
-		Tools.drawClipImage(g, 93, 24, 158, 0, 0, 131, 59, Graphics.LEFT | Graphics.TOP, 0);
+		Tools.drawClipImage(g, Tools.IMG_MENUBG3,15,0,0,0,150,63,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
+		Tools.drawClipImage(g, Tools.IMG_MENUBG1,0 + 2 * (2 - gameTime%4),172,0,0,29,35,Graphics.LEFT | Graphics.TOP,Tools.TRANS_HORIZONTAL);
+		Tools.drawClipImage(g, Tools.IMG_MENUBG1,150 - 2 * (2 - gameTime%4),172,0,0,29,35,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
+		Tools.drawClipImage(g, Tools.IMG_MENUBG2, 24, 158, 0, 0, 131, 59, Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE);
 		// index selects the menu label row, 20 px per entry, in the strip image.
-		Tools.drawClipImage(g, 97, 35, 173, 0, index * 20, 105, 20, Graphics.LEFT | Graphics.TOP, 0);
+		Tools.drawClipImage(g, Tools.IMG_MENUSTR, 35, 173, 0, index * 20, 105, 20, Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE);
 	}
 	
 	public void drawIntroduction(Graphics g){
@@ -2702,10 +2702,10 @@ public final class GCanvas extends Canvas
 	
 	public void DrawSystemBg(Graphics g)
 	{
-		Tools.addObject((byte) 1, Tools.setOffX, Tools.setOffY , SCREEN_WIDTH , SCREEN_HEIGHT, true, 20, 0xFFF7D7, 0);
-		Tools.addObject((byte) 1, Tools.setOffX + 3, Tools.setOffY + 3, SCREEN_WIDTH - 6, SCREEN_HEIGHT - 6, true, 20, 0x734221, 0);
-		Tools.addObject(117, Tools.setOffX , Tools.setOffY , Graphics.LEFT | Graphics.TOP, (byte)0, 0);
-		Tools.addObject(117, Tools.setOffX + SCREEN_WIDTH, Tools.setOffY , Graphics.RIGHT | Graphics.TOP, (byte)1, 0);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX, Tools.setOffY , SCREEN_WIDTH , SCREEN_HEIGHT, true, Tools.TOP, 0xFFF7D7, 0);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + 3, Tools.setOffY + 3, SCREEN_WIDTH - 6, SCREEN_HEIGHT - 6, true, Tools.TOP, 0x734221, 0);
+		Tools.addObject(Tools.IMG_UI_0, Tools.setOffX , Tools.setOffY , Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE, 0);
+		Tools.addObject(Tools.IMG_UI_0, Tools.setOffX + SCREEN_WIDTH, Tools.setOffY , Graphics.RIGHT | Graphics.TOP, Tools.TRANS_HORIZONTAL, 0);
 	}
 	
 	/**
@@ -2731,7 +2731,7 @@ public final class GCanvas extends Canvas
 		{
 			if(w <= 34)
 			{
-				Tools.addObject(img, x, y, 20, (byte)0, drawlev);
+				Tools.addObject(img, x, y, Tools.TOP, Tools.TRANS_NONE, drawlev);
 			}else
 			{
 			if(w > 60)
@@ -2740,37 +2740,37 @@ public final class GCanvas extends Canvas
 			int num = (w - 12)/26;
 			for(int i = 0;i < num;i++)
 			{
-				Tools.addObject(img, x + i * 26 + 5, y, 4, 0, 26, h/2, 20, (byte)0, drawlev);	
-				Tools.addObject(img, x + i * 26 + 5, y + h/2 , 4, 32 - h/2, 26, h/2, 20, (byte)0, drawlev);				
+				Tools.addObject(img, x + i * 26 + 5, y, 4, 0, 26, h/2, Tools.TOP, Tools.TRANS_NONE, drawlev);	
+				Tools.addObject(img, x + i * 26 + 5, y + h/2 , 4, 32 - h/2, 26, h/2, Tools.TOP, Tools.TRANS_NONE, drawlev);				
 			}
 			}
-				Tools.addObject(img, x , y, 0, 0, 30, h/2, 20, (byte)0, drawlev);
-				Tools.addObject(img, x, y + h/2 , 0, 32 - h/2, 30, h/2, 20, (byte)0, drawlev);
+				Tools.addObject(img, x , y, 0, 0, 30, h/2, Tools.TOP, Tools.TRANS_NONE, drawlev);
+				Tools.addObject(img, x, y + h/2 , 0, 32 - h/2, 30, h/2, Tools.TOP, Tools.TRANS_NONE, drawlev);
 			
-				Tools.addObject(img, x + w, y , 0, 0, 30, h/2, Graphics.RIGHT | Graphics.TOP, (byte)1, drawlev);
-				Tools.addObject(img, x + w, y + h/2 , 0, 32 - h/2, 30, h/2, Graphics.RIGHT | Graphics.TOP, (byte)1, drawlev);
+				Tools.addObject(img, x + w, y , 0, 0, 30, h/2, Graphics.RIGHT | Graphics.TOP, Tools.TRANS_HORIZONTAL, drawlev);
+				Tools.addObject(img, x + w, y + h/2 , 0, 32 - h/2, 30, h/2, Graphics.RIGHT | Graphics.TOP, Tools.TRANS_HORIZONTAL, drawlev);
 			}
 		}
 		else
 		{
-			Tools.addObject((byte) 1, x + 5, y + 5, w - 10, h - 10, true, 20, color, drawlev);
+			Tools.addObject(Tools.TYPE_RECT, x + 5, y + 5, w - 10, h - 10, true, Tools.TOP, color, drawlev);
 			if(w <= 34)
 			{
 				if(h > 56)
 				{
 					int j = 0;
 					int num2 = (h - 30)/24 +1;
-					Tools.addObject(img, x, y, 0, 0, 34, 28, 20, (byte)0, drawlev);
-					Tools.addObject(img, x, y + h, 0, 0, 34, 28, Graphics.BOTTOM | Graphics.LEFT, (byte)2, drawlev);
+					Tools.addObject(img, x, y, 0, 0, 34, 28, Tools.TOP, Tools.TRANS_NONE, drawlev);
+					Tools.addObject(img, x, y + h, 0, 0, 34, 28, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_VERTICAL, drawlev);
 					for(;j < num2;j++)
 					{
-						Tools.addObject(img, x ,  y + 15 + j * 24, 0, 4, 34, 24, 20, (byte)0, drawlev);
+						Tools.addObject(img, x ,  y + 15 + j * 24, 0, 4, 34, 24, Tools.TOP, Tools.TRANS_NONE, drawlev);
 					}
 				}
 				else
 				{
-					Tools.addObject(img, x, y, 0, 0, 34, 28, 20, (byte)0, drawlev);
-					Tools.addObject(img, x, y + h, 0, 0, 34, 28, Graphics.BOTTOM | Graphics.LEFT, (byte)2, drawlev);
+					Tools.addObject(img, x, y, 0, 0, 34, 28, Tools.TOP, Tools.TRANS_NONE, drawlev);
+					Tools.addObject(img, x, y + h, 0, 0, 34, 28, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_VERTICAL, drawlev);
 				}
 			}else
 			{
@@ -2783,20 +2783,20 @@ public final class GCanvas extends Canvas
 			int num2 = (h - 26)/24;
 			for(int i = 0;i < num;i++)
 			{
-				Tools.addObject(img, x + i * 26 + 5, y, 4, 0, 26, 28, 20, (byte)0, drawlev);	
-				Tools.addObject(img, x + i * 26 + 5, y + h , 4, 0, 26, 28, Graphics.BOTTOM | Graphics.LEFT, (byte)2, drawlev);
+				Tools.addObject(img, x + i * 26 + 5, y, 4, 0, 26, 28, Tools.TOP, Tools.TRANS_NONE, drawlev);	
+				Tools.addObject(img, x + i * 26 + 5, y + h , 4, 0, 26, 28, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_VERTICAL, drawlev);
 			}
 			for(;j < num2;j++)
 			{
-				Tools.addObject(img, x, y + 20 + j * 24, 0, 4, 30, 24, 20, (byte)0, drawlev);
-				Tools.addObject(img, x + w, y + 20 + j * 24, 0, 4, 30, 24, Graphics.RIGHT | Graphics.TOP, (byte)1, drawlev);	
+				Tools.addObject(img, x, y + 20 + j * 24, 0, 4, 30, 24, Tools.TOP, Tools.TRANS_NONE, drawlev);
+				Tools.addObject(img, x + w, y + 20 + j * 24, 0, 4, 30, 24, Graphics.RIGHT | Graphics.TOP, Tools.TRANS_HORIZONTAL, drawlev);	
 			}
 			}
-				Tools.addObject(img, x , y, 0, 0, 30, 28, 20, (byte)0, drawlev);
-				Tools.addObject(img, x, y + h, 0, 0, 30, 28, Graphics.BOTTOM | Graphics.LEFT, (byte)2, drawlev);
+				Tools.addObject(img, x , y, 0, 0, 30, 28, Tools.TOP, Tools.TRANS_NONE, drawlev);
+				Tools.addObject(img, x, y + h, 0, 0, 30, 28, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_VERTICAL, drawlev);
 			
-				Tools.addObject(img, x + w, y , 0, 0, 30, 28, Graphics.RIGHT | Graphics.TOP, (byte)1, drawlev);
-				Tools.addObject(img, x + w, y + h, 0, 0, 30, 28, Graphics.RIGHT | Graphics.BOTTOM, (byte)3, drawlev);
+				Tools.addObject(img, x + w, y , 0, 0, 30, 28, Graphics.RIGHT | Graphics.TOP, Tools.TRANS_HORIZONTAL, drawlev);
+				Tools.addObject(img, x + w, y + h, 0, 0, 30, 28, Graphics.RIGHT | Graphics.BOTTOM, Tools.TRANS_CENTER, drawlev);
 			}
 		}
 	}
@@ -2811,21 +2811,21 @@ public final class GCanvas extends Canvas
     	int [] NumData = new int[]{7, 0,7,9,14,0,7,9,21, 0,7,9,28,0,7,9,35,0,7,9,42,0,7,9, 49,0,7,9, 56,0,7,9, 63,0,7,9,70,0,7,9};
     	drawCleanScreen(g,0);
     	DrawSystemBg(g);
-    	Tools.addObject(118, Tools.setOffX + 9, Tools.setOffY + 40, 20, (byte)0, 1);
-		Tools.addObject(118, Tools.setOffX + 9, Tools.setOffY + 120, 20, (byte)2, 1);
-		Tools.addObject(118, Tools.setOffX + 88, Tools.setOffY + 40, 20, (byte)1, 1);
-		Tools.addObject(118, Tools.setOffX + 88, Tools.setOffY + 120, 20, (byte)3, 1);
-		Tools.addObject(138, (Tools.setOffX + 76 - 28), (Tools.setOffY + 91 - 46), 0, 0, 40, 29, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 2);
-		Tools.addObject(138, (Tools.setOffX + 110 - 28), (Tools.setOffY + 91 - 46), 10, 0, 20, 29, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 2);
-		Tools.addObject(138, (Tools.setOffX + 124 - 28), (Tools.setOffY + 91 - 46), 0, 0, 40, 29, Graphics.BOTTOM | Graphics.LEFT, (byte)1, 2);
+    	Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 9, Tools.setOffY + 40, Tools.TOP, Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 9, Tools.setOffY + 120, Tools.TOP, Tools.TRANS_VERTICAL, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 88, Tools.setOffY + 40, Tools.TOP, Tools.TRANS_HORIZONTAL, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 88, Tools.setOffY + 120, Tools.TOP, Tools.TRANS_CENTER, 1);
+		Tools.addObject(Tools.IMG_UI_7, (Tools.setOffX + 76 - 28), (Tools.setOffY + 91 - 46), 0, 0, 40, 29, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 2);
+		Tools.addObject(Tools.IMG_UI_7, (Tools.setOffX + 110 - 28), (Tools.setOffY + 91 - 46), 10, 0, 20, 29, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 2);
+		Tools.addObject(Tools.IMG_UI_7, (Tools.setOffX + 124 - 28), (Tools.setOffY + 91 - 46), 0, 0, 40, 29, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 2);
 		
 		if(gameStatus == ST_HELP)
 		{
-	    	Tools.addObject(97, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + 68  - 46, 0, 40, 105, 20, Graphics.TOP | Graphics.HCENTER, (byte)0, 2);
+	    	Tools.addObject(Tools.IMG_MENUSTR, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + 68  - 46, 0, 40, 105, 20, Graphics.TOP | Graphics.HCENTER, Tools.TRANS_NONE, 2);
     	}
 		if(gameStatus == ST_ABOUT)
 		{
-			Tools.addObject(97, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + 68  - 46, 0, 80, 105, 20, Graphics.TOP | Graphics.HCENTER, (byte)0, 2);
+			Tools.addObject(Tools.IMG_MENUSTR, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + 68  - 46, 0, 80, 105, 20, Graphics.TOP | Graphics.HCENTER, Tools.TRANS_NONE, 2);
 		}
     	DrawUIRect(g, 0, Tools.setOffX + 35-16, -69 + Tools.setOffY + 110, (140), (120), 2);
     	
@@ -2840,54 +2840,54 @@ public final class GCanvas extends Canvas
 
         for (short i = 0; i < 6 && g_start + i < str.length; i++ )
         {
-       		Tools.addObject((byte) 4, str[g_start + i], Tools.setOffX + 55-24 , -69 + Tools.setOffY + i * 18+115, Graphics.LEFT | Graphics.TOP, 0xC6F039, 3);
+       		Tools.addObject(Tools.TYPE_STRING, str[g_start + i], Tools.setOffX + 55-24 , -69 + Tools.setOffY + i * 18+115, Graphics.LEFT | Graphics.TOP, 0xC6F039, 3);
         }
-        Tools.addObject(137, Tools.setOffX + 98 - 42 + 10, Tools.setOffY + 220  - 85 + 45 - 11, 0, 0, 30, 10, 20, (byte)0, 2);
-        Tools.addObject(137, Tools.setOffX + 98 - 42 + 10, Tools.setOffY + 220  - 75 + 45 - 11, 0, 22, 30, 10, 20, (byte)0, 2);
-        Tools.addObject(137, Tools.setOffX + 98 + 13 - 42 + 10, Tools.setOffY + 220  - 85 + 45 - 11, 4, 0, 30, 10, 20, (byte)0, 2);
-        Tools.addObject(137, Tools.setOffX + 98 + 13 - 42 + 10, Tools.setOffY + 220  - 75 + 45 - 11, 4, 22, 30, 10, 20, (byte)0, 2);
+        Tools.addObject(Tools.IMG_UI_6, Tools.setOffX + 98 - 42 + 10, Tools.setOffY + 220  - 85 + 45 - 11, 0, 0, 30, 10, Tools.TOP, Tools.TRANS_NONE, 2);
+        Tools.addObject(Tools.IMG_UI_6, Tools.setOffX + 98 - 42 + 10, Tools.setOffY + 220  - 75 + 45 - 11, 0, 22, 30, 10, Tools.TOP, Tools.TRANS_NONE, 2);
+        Tools.addObject(Tools.IMG_UI_6, Tools.setOffX + 98 + 13 - 42 + 10, Tools.setOffY + 220  - 85 + 45 - 11, 4, 0, 30, 10, Tools.TOP, Tools.TRANS_NONE, 2);
+        Tools.addObject(Tools.IMG_UI_6, Tools.setOffX + 98 + 13 - 42 + 10, Tools.setOffY + 220  - 75 + 45 - 11, 4, 22, 30, 10, Tools.TOP, Tools.TRANS_NONE, 2);
         //翻页箭头
-        Tools.addObject(139, Tools.setOffX + 71 - 42 + 10, Tools.setOffY + 220 -85 - 2 + 45 - 11, 20, (byte)1, 2);
-        Tools.addObject(139, Tools.setOffX + 140 - 42 + 10, Tools.setOffY + 220 -85 - 2 + 45 - 11, 20, (byte)0, 2);
-        Tools.addObject(100,Tools.setOffX + 116 - 42 + 10,Tools.setOffY + 220 - 70 + 45 - 11, 0, 0, 7, 9, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 3);
+        Tools.addObject(Tools.IMG_UI_8, Tools.setOffX + 71 - 42 + 10, Tools.setOffY + 220 -85 - 2 + 45 - 11, Tools.TOP, Tools.TRANS_HORIZONTAL, 2);
+        Tools.addObject(Tools.IMG_UI_8, Tools.setOffX + 140 - 42 + 10, Tools.setOffY + 220 -85 - 2 + 45 - 11, Tools.TOP, Tools.TRANS_NONE, 2);
+        Tools.addObject(Tools.IMG_NUM,Tools.setOffX + 116 - 42 + 10,Tools.setOffY + 220 - 70 + 45 - 11, 0, 0, 7, 9, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 3);
         
-        Tools.drawnum(100, tempTime + 1,Tools.setOffX + 110 - 42 + 10,Tools.setOffY + 220 - 79 + 45 - 11, NumData, 0, 2, 20, 3);
-        Tools.drawnum(100, g_pages,Tools.setOffX + 131 - 42 + 10,Tools.setOffY + 220 - 79 + 45 - 11, NumData, 0, 2, 20, 3);
-        Tools.addObject(135, Tools.setOffX + SCREEN_WIDTH, Tools.setOffY + SCREEN_HEIGHT - 2, Graphics.BOTTOM | Graphics.RIGHT, (byte)0, 1);
-        Tools.addObject(136, Tools.setOffX + 176 - 43 , Tools.setOffY + 220 - 10 , 0, 17, 32, 17, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
+        Tools.drawnum(Tools.IMG_NUM, tempTime + 1,Tools.setOffX + 110 - 42 + 10,Tools.setOffY + 220 - 79 + 45 - 11, NumData, 0, 2, Tools.TOP, 3);
+        Tools.drawnum(Tools.IMG_NUM, g_pages,Tools.setOffX + 131 - 42 + 10,Tools.setOffY + 220 - 79 + 45 - 11, NumData, 0, 2, Tools.TOP, 3);
+        Tools.addObject(Tools.IMG_UI_4, Tools.setOffX + SCREEN_WIDTH, Tools.setOffY + SCREEN_HEIGHT - 2, Graphics.BOTTOM | Graphics.RIGHT, Tools.TRANS_NONE, 1);
+        Tools.addObject(Tools.IMG_UI_5, Tools.setOffX + 176 - 43 , Tools.setOffY + 220 - 10 , 0, 17, 32, 17, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
     }
 	
 	public void DrawSetup(Graphics g)
 	{
 		drawCleanScreen(g,0);
 		DrawSystemBg(g);
-		Tools.addObject(118, Tools.setOffX + 9, Tools.setOffY + 40, 20, (byte)0, 1);
-		Tools.addObject(118, Tools.setOffX + 9, Tools.setOffY + 120, 20, (byte)2, 1);
-		Tools.addObject(118, Tools.setOffX + 88, Tools.setOffY + 40, 20, (byte)1, 1);
-		Tools.addObject(118, Tools.setOffX + 88, Tools.setOffY + 120, 20, (byte)3, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 9, Tools.setOffY + 40, Tools.TOP, Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 9, Tools.setOffY + 120, Tools.TOP, Tools.TRANS_VERTICAL, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 88, Tools.setOffY + 40, Tools.TOP, Tools.TRANS_HORIZONTAL, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 88, Tools.setOffY + 120, Tools.TOP, Tools.TRANS_CENTER, 1);
 		DrawUIRect(g, 1, Tools.setOffX + 45 - 25, Tools.setOffY + 110 - 69, 136, 135, 2);
-		Tools.addObject(138, (Tools.setOffX + 76 - 34), (Tools.setOffY + 91 - 46), 0, 0, 40, 29, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 2);
-		Tools.addObject(138, (Tools.setOffX + 110 - 34), (Tools.setOffY + 91 - 46), 10, 0, 20, 29, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 2);
-		Tools.addObject(138, (Tools.setOffX + 124 - 34), (Tools.setOffY + 91 - 46), 0, 0, 40, 29, Graphics.BOTTOM | Graphics.LEFT, (byte)1, 2);
-		Tools.addObject(97, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + 68 - 46, 0, 60, 105, 20, Graphics.TOP | Graphics.HCENTER, (byte)0, 2);
+		Tools.addObject(Tools.IMG_UI_7, (Tools.setOffX + 76 - 34), (Tools.setOffY + 91 - 46), 0, 0, 40, 29, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 2);
+		Tools.addObject(Tools.IMG_UI_7, (Tools.setOffX + 110 - 34), (Tools.setOffY + 91 - 46), 10, 0, 20, 29, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 2);
+		Tools.addObject(Tools.IMG_UI_7, (Tools.setOffX + 124 - 34), (Tools.setOffY + 91 - 46), 0, 0, 40, 29, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 2);
+		Tools.addObject(Tools.IMG_MENUSTR, Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + 68 - 46, 0, 60, 105, 20, Graphics.TOP | Graphics.HCENTER, Tools.TRANS_NONE, 2);
 		//当前选项的箭头
-		Tools.addObject(139, Tools.setOffX + 60 + (2 - gameTime%4) - 13 - 26, Tools.setOffY + 135 + index * 40 - 69, 20, (byte)0, 2);
+		Tools.addObject(Tools.IMG_UI_8, Tools.setOffX + 60 + (2 - gameTime%4) - 13 - 26, Tools.setOffY + 135 + index * 40 - 69, Tools.TOP, Tools.TRANS_NONE, 2);
 		DrawUIRect(g, 0, Tools.setOffX + 98 - 13 - 36, Tools.setOffY + 135 - 69, 86, 24, 2);
-		Tools.addObject((byte) 4, "声音开启", Tools.setOffX + 104 - 13 - 26, Tools.setOffY + 139 - 69, Graphics.LEFT | Graphics.TOP, 0xC6F039, 3);
+		Tools.addObject(Tools.TYPE_STRING, "声音开启", Tools.setOffX + 104 - 13 - 26, Tools.setOffY + 139 - 69, Graphics.LEFT | Graphics.TOP, 0xC6F039, 3);
 		DrawUIRect(g, 0, Tools.setOffX + 98 - 13 - 36, Tools.setOffY + 175 - 69, 86, 24, 2);
-		Tools.addObject((byte) 4, "声音关闭", Tools.setOffX + 104 - 13 - 26, Tools.setOffY + 179 - 69, Graphics.LEFT | Graphics.TOP, 0xC6F039, 3);
+		Tools.addObject(Tools.TYPE_STRING, "声音关闭", Tools.setOffX + 104 - 13 - 26, Tools.setOffY + 179 - 69, Graphics.LEFT | Graphics.TOP, 0xC6F039, 3);
 		if(gameTime % 3 != 0)
 		{
-			Tools.addObject((byte) 4, "关闭音乐更流畅", Tools.setOffX + (SCREEN_WIDTH - 7*strW) / 2, Tools.setOffY + 220 - 55, Graphics.BOTTOM | Graphics.LEFT, 0xFFFF00, 3000);
+			Tools.addObject(Tools.TYPE_STRING, "关闭音乐更流畅", Tools.setOffX + (SCREEN_WIDTH - 7*strW) / 2, Tools.setOffY + 220 - 55, Graphics.BOTTOM | Graphics.LEFT, 0xFFFF00, 3000);
 		}
 		else
 		{
-			Tools.addObject((byte) 4, "关闭音乐更流畅", Tools.setOffX + (SCREEN_WIDTH - 7*strW) / 2, Tools.setOffY + 220 - 55, Graphics.BOTTOM | Graphics.LEFT, 0x777700, 3000);
+			Tools.addObject(Tools.TYPE_STRING, "关闭音乐更流畅", Tools.setOffX + (SCREEN_WIDTH - 7*strW) / 2, Tools.setOffY + 220 - 55, Graphics.BOTTOM | Graphics.LEFT, 0x777700, 3000);
 		}
-		Tools.addObject(135, Tools.setOffX, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, (byte)1, 1);
-		Tools.addObject(136, Tools.setOffX + 12, Tools.setOffY + 220 - 10 , 0, 0, 32, 17, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
-		Tools.addObject(135, Tools.setOffX + 176, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, (byte)0, 1);
-		Tools.addObject(136, Tools.setOffX + 176 - 43, Tools.setOffY + 220 - 10, 0, 17, 32, 17, Graphics.BOTTOM | Graphics.LEFT, (byte)0, 1);
+		Tools.addObject(Tools.IMG_UI_4, Tools.setOffX, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 1);
+		Tools.addObject(Tools.IMG_UI_5, Tools.setOffX + 12, Tools.setOffY + 220 - 10 , 0, 0, 32, 17, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_UI_4, Tools.setOffX + 176, Tools.setOffY + 220 - 2, Graphics.BOTTOM | Graphics.RIGHT, Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_UI_5, Tools.setOffX + 176 - 43, Tools.setOffY + 220 - 10, 0, 17, 32, 17, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
 	}
 	
 	public void drawTaleBox(Graphics g,int index,int y)
@@ -2975,22 +2975,22 @@ public short[][] readFrameData(String name) {
 		
 		drawCleanScreen( g , 0 );
 		DrawSystemBg();
-		Tools.addObject(118, Tools.setOffX + 9, Tools.setOffY + 40, 20, (byte)0, 1);
-		Tools.addObject(118, Tools.setOffX + 9, Tools.setOffY + 120, 20, (byte)2, 1);
-		Tools.addObject(118, Tools.setOffX + 88, Tools.setOffY + 40, 20, (byte)1, 1);
-		Tools.addObject(118, Tools.setOffX + 88, Tools.setOffY + 120, 20, (byte)3, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 9, Tools.setOffY + 40, Tools.TOP, Tools.TRANS_NONE, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 9, Tools.setOffY + 120, Tools.TOP, Tools.TRANS_VERTICAL, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 88, Tools.setOffY + 40, Tools.TOP, Tools.TRANS_HORIZONTAL, 1);
+		Tools.addObject(Tools.IMG_UI_1, Tools.setOffX + 88, Tools.setOffY + 120, Tools.TOP, Tools.TRANS_CENTER, 1);
 		for ( int i = 0; i < len; i++ )
 		{
 			DrawUIRect( g, 0, Tools.setOffX + 70 - 30, Tools.setOffY + 75 + i * 30 - 30, 100, 32, 1 );
 			if ( index == i )
 			{
-				Tools.addObject( 139, Tools.setOffX + 36 - 30 + (4 - gameTime%2), Tools.setOffY + 79 + i*30 - 30, Graphics.LEFT | Graphics.TOP, (byte)0, 1 );
-			    Tools.addObject( 139, Tools.setOffX + 204 - 30 - (4 - gameTime%2), Tools.setOffY + 79 + i*30 - 30, Graphics.RIGHT | Graphics.TOP, (byte)1, 1 );
-				Tools.addObject( 119, Tools.setOffX + 88, Tools.setOffY + 75 + i * 30 + 16 - 30, 0, 22 * (menuIndex[i]), 76 , 22, Graphics.HCENTER | Graphics.VCENTER, (byte)0, 1 );
+				Tools.addObject( Tools.IMG_UI_8, Tools.setOffX + 36 - 30 + (4 - gameTime%2), Tools.setOffY + 79 + i*30 - 30, Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE, 1 );
+			    Tools.addObject( Tools.IMG_UI_8, Tools.setOffX + 204 - 30 - (4 - gameTime%2), Tools.setOffY + 79 + i*30 - 30, Graphics.RIGHT | Graphics.TOP, Tools.TRANS_HORIZONTAL, 1 );
+				Tools.addObject( Tools.IMG_UI_10, Tools.setOffX + 88, Tools.setOffY + 75 + i * 30 + 16 - 30, 0, 22 * (menuIndex[i]), 76 , 22, Graphics.HCENTER | Graphics.VCENTER, Tools.TRANS_NONE, 1 );
 			}
 			else
 			{
-				Tools.addObject(140, Tools.setOffX + 88, Tools.setOffY + 75 + i * 30 + 16 - 30, 0, 22 * (menuIndex[i]), 76 , 22, Graphics.HCENTER | Graphics.VCENTER, (byte)0, 1 );
+				Tools.addObject(Tools.IMG_UI_9, Tools.setOffX + 88, Tools.setOffY + 75 + i * 30 + 16 - 30, 0, 22 * (menuIndex[i]), 76 , 22, Graphics.HCENTER | Graphics.VCENTER, Tools.TRANS_NONE, 1 );
 			}
 		}
 	}
@@ -3185,7 +3185,7 @@ public short[][] readFrameData(String name) {
 		for(int i = 0;i < SCREEN_HEIGHT / si + 1;i++)
 			for(int j = 0;j < SCREEN_WIDTH / si + 1;j++)
 			{
-				Tools.addObject((byte) 1, Tools.setOffX + j * si+ si/2- fangkuaiguoduIndex*2, Tools.setOffY + i * si+ si/2- fangkuaiguoduIndex*2, fangkuaiguoduIndex*4, fangkuaiguoduIndex*4, true, 20, 0x0, 9999);
+				Tools.addObject(Tools.TYPE_RECT, Tools.setOffX + j * si+ si/2- fangkuaiguoduIndex*2, Tools.setOffY + i * si+ si/2- fangkuaiguoduIndex*2, fangkuaiguoduIndex*4, fangkuaiguoduIndex*4, true, Tools.TOP, 0x0, 9999);
 			}
 		}else
 		{
@@ -3240,18 +3240,18 @@ public short[][] readFrameData(String name) {
 			for(int i = 0;i < Math.min(index,engine.talkLen);i++)
 			{
 				if(i==0){
-					Tools.addObject((byte) 4, engine.talk[i], Tools.setOffX + 61-31, Tools.setOffY + 120-69, Graphics.LEFT | Graphics.TOP,  0xFFFFFF, 1);
+					Tools.addObject(Tools.TYPE_STRING, engine.talk[i], Tools.setOffX + 61-31, Tools.setOffY + 120-69, Graphics.LEFT | Graphics.TOP,  0xFFFFFF, 1);
 				}
 				else if(i < RowMax - 2)
 				{
-					Tools.addObject((byte) 4, engine.talk[i], Tools.setOffX +61+14*i-31, Tools.setOffY + 120-69, Graphics.LEFT | Graphics.TOP,  0xFFFFFF, 1);
+					Tools.addObject(Tools.TYPE_STRING, engine.talk[i], Tools.setOffX +61+14*i-31, Tools.setOffY + 120-69, Graphics.LEFT | Graphics.TOP,  0xFFFFFF, 1);
 				}
 				else
 				{
-					Tools.addObject((byte) 4, engine.talk[i], Tools.setOffX +37+ 14 *((i - RowMax + 2) % RowMax)-31, Tools.setOffY + 120 + ((i - RowMax + 2) / RowMax + 1) * 25-69, Graphics.LEFT | Graphics.TOP,  0xFFFFFF, 1);
+					Tools.addObject(Tools.TYPE_STRING, engine.talk[i], Tools.setOffX +37+ 14 *((i - RowMax + 2) % RowMax)-31, Tools.setOffY + 120 + ((i - RowMax + 2) / RowMax + 1) * 25-69, Graphics.LEFT | Graphics.TOP,  0xFFFFFF, 1);
 				}
 			}
-			Tools.addObject((byte) 4, "跳过", Tools.setOffX + 2, Tools.setOffY + 220-2, Graphics.BOTTOM | Graphics.LEFT, 0xFFFFFF, 1);
+			Tools.addObject(Tools.TYPE_STRING, "跳过", Tools.setOffX + 2, Tools.setOffY + 220-2, Graphics.BOTTOM | Graphics.LEFT, 0xFFFFFF, 1);
 		}
 
 		index++;
@@ -3965,7 +3965,7 @@ public short[][] readFrameData(String name) {
 		 	{
 		 		if(Char[i].equals(imgName[j]))
 		 		{
-		 			Tools.addObject(imgId[j], x + i*Tools.getImage(imgId[j]).getWidth(), y, 36 , (byte)0, lev);
+		 			Tools.addObject(imgId[j], x + i*Tools.getImage(imgId[j]).getWidth(), y, Tools.BOTTOM , Tools.TRANS_NONE, lev);
 		 			isChar = false;
 		 			break;
 		 		}
@@ -3976,7 +3976,7 @@ public short[][] readFrameData(String name) {
 		 	}
 		 	if(isChar)
 			{
-				Tools.addObject((byte) 4,Char[i], x + i*30, y, Graphics.LEFT | Graphics.TOP,0xFF0000, lev);	
+				Tools.addObject(Tools.TYPE_STRING,Char[i], x + i*30, y, Graphics.LEFT | Graphics.TOP,0xFF0000, lev);	
 			}
 		}
 	}
