@@ -200,7 +200,6 @@ public final class GCanvas extends Canvas
 	public void DrawInfo()
 	{
 		int number =  (info.length * 14)+10;
-		int sw = 220;
 		switch(infoIndex)
 		{
 		case 0:
@@ -215,22 +214,22 @@ public final class GCanvas extends Canvas
 		case 3:
 		case 27:
 		{
-			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX, Tools.setOffY + sw / 2 - 6, SCREEN_WIDTH, 12, true, Tools.TOP, 0, 3000);
+			Tools.addObject(Tools.TYPE_RECT, Tools.setOffX, Tools.setOffY + SCREEN_HEIGHT / 2 - 6, SCREEN_WIDTH, 12, true, Tools.TOP, 0, 3000);
 			
 			break;
 		}
 		default:
-		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX, Tools.setOffY + sw/2-number/2,SCREEN_WIDTH, number, true, Tools.TOP, 0, 3000);
+		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX, Tools.setOffY + SCREEN_HEIGHT/2-number/2,SCREEN_WIDTH, number, true, Tools.TOP, 0, 3000);
 		if(info.length>1)
 		{
 			for (int i = 0; i < info.length; i++) 
 			{
-				Tools.addObject(Tools.TYPE_STRING,info[i], Tools.setOffX + (SCREEN_WIDTH - info[i].length()*strW) / 2, Tools.setOffY+sw/2-number/2+15*i+6, Graphics.LEFT | Graphics.TOP, 0xffffff, 3001);
+				Tools.addObject(Tools.TYPE_STRING,info[i], Tools.setOffX + (SCREEN_WIDTH - info[i].length()*strW) / 2, Tools.setOffY+SCREEN_HEIGHT/2-number/2+15*i+6, Graphics.LEFT | Graphics.TOP, 0xffffff, 3001);
 			}		
 		}
 		else if(info.length == 1)
 		{
-			Tools.addObject(Tools.TYPE_STRING,info[0], Tools.setOffX + (SCREEN_WIDTH - info[0].length()*strW) / 2, Tools.setOffY+sw/2-number/2+6, Graphics.LEFT | Graphics.TOP, 0xffffff, 3001);
+			Tools.addObject(Tools.TYPE_STRING,info[0], Tools.setOffX + (SCREEN_WIDTH - info[0].length()*strW) / 2, Tools.setOffY+SCREEN_HEIGHT/2-number/2+6, Graphics.LEFT | Graphics.TOP, 0xffffff, 3001);
 		}
 		break;
 		}
