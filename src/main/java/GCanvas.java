@@ -953,14 +953,14 @@ public final class GCanvas extends Canvas
 			{
 			paStatus = gameStatus;
 			gameStatus = ST_PAUSE;          				     
-			isHIde = true;
+			isHide = true;
 			Sound.stopCurMusic();
 			}
 			repaint();
 	}
 	
 	
-	static boolean isHIde = false;
+	static boolean isHide = false;
 	short daoType;
 	/**
 	 * Same pause entry as showNotify, since either event may arrive first when the application is
@@ -971,7 +971,7 @@ public final class GCanvas extends Canvas
 		if(gameStatus != ST_SP && gameStatus != ST_PAUSE && gameStatus != ST_PP)
 		{
 			Sound.stopCurMusic();
-			isHIde = true;
+			isHide = true;
 			paStatus = gameStatus;
 			gameStatus = ST_PAUSE;
 		}
@@ -1347,7 +1347,7 @@ public final class GCanvas extends Canvas
 		}
 	}
 	/**
-	 * Wipe transition built from vertical bars 15 px apart. hyp = 176/15 + 1 = 12 bars. Bar i
+	 * Wipe transition built from vertical bars 15 px apart, 176/15 + 1 = 12 of them. Bar i
 	 * starts shrinking once openIndex reaches i and loses one pixel per frame from 12 px. The
 	 * method returns 1 when openIndex > 12 + 15 = 27, after every bar has vanished.
 	 */
@@ -1357,11 +1357,11 @@ public final class GCanvas extends Canvas
 		final byte SIDE = 15;
 		final byte speed = 1;
 		// Example: 176/15 + 1 = 12 bars, enough to cover the 176 px width.
-		final byte hyp = (byte)(SCREEN_WIDTH/SIDE + 1);
-		if(openIndex > hyp + SIDE/speed)
+		final byte bars = (byte)(SCREEN_WIDTH/SIDE + 1);
+		if(openIndex > bars + SIDE/speed)
 			return 1;
 		
-		for(int i = 0;i < hyp;i++)
+		for(int i = 0;i < bars;i++)
 		{
 			// A bar shrinks from 12 px and its left edge moves right 1 px per frame after its
 			// start frame, so the bars close from left to right.
@@ -3952,17 +3952,17 @@ public short[][] readFrameData(String name) {
 	 * Characters that appear in imgName are drawn with their glyph image, advancing by that
 	 * image's width. Any other character falls back to red text with a fixed 30 px step.
 	 */
-	void drawImgChar(String test,int x,int y,int lev)
+	void drawImgChar(String text,int x,int y,int lev)
 	{
 		boolean isChar = false;
-		final int len = test.length();
-	 	 String [] Char = new String[len];
+		final int len = text.length();
+	 	 String [] chars = new String[len];
 		for(int i = 0;i < len;i++)
 		{
-		 	Char[i] = test.substring(i,i+1);
+		 	chars[i] = text.substring(i,i+1);
 		 	for(int j = 0;j < 12;j++)
 		 	{
-		 		if(Char[i].equals(imgName[j]))
+		 		if(chars[i].equals(imgName[j]))
 		 		{
 		 			Tools.addObject(imgId[j], x + i*Tools.getImage(imgId[j]).getWidth(), y, Tools.BOTTOM , Tools.TRANS_NONE, lev);
 		 			isChar = false;
@@ -3975,7 +3975,7 @@ public short[][] readFrameData(String name) {
 		 	}
 		 	if(isChar)
 			{
-				Tools.addObject(Tools.TYPE_STRING,Char[i], x + i*30, y, Graphics.LEFT | Graphics.TOP,0xFF0000, lev);	
+				Tools.addObject(Tools.TYPE_STRING,chars[i], x + i*30, y, Graphics.LEFT | Graphics.TOP,0xFF0000, lev);	
 			}
 		}
 	}

@@ -93,7 +93,7 @@ static Sound me;
         }
         // The same track keeps playing unless the game was hidden or its player is closed. Only in
         // those cases is it rebuilt.
-        if ( (currentPlay == curMusic)&& !GCanvas.isHIde)
+        if ( (currentPlay == curMusic)&& !GCanvas.isHide)
         {
             if (sndPlayer.getState() != Player.CLOSED)
             {
@@ -107,7 +107,7 @@ static Sound me;
         }
         // Clearing the flag here means only the next call after a hide forces a restart of the
         // same track.
-        GCanvas.isHIde=false;
+        GCanvas.isHide=false;
         curMusic = currentPlay;
         curLoop = loop;
 
