@@ -6009,15 +6009,15 @@ public final class Role {
 		short dy[] = null;
 		switch (state) {
 		case 1:
-			byte Ranktframe[] = { 14, 15 };
-			byte Rankxr[] = { 0, 2 };
-			byte Rankxl[] = { 0, -2 };
+			byte tframe1[] = { 14, 15 };
+			byte Rightdx1[] = { 0, 2 };
+			byte Leftdx1[] = { 0, -2 };
 			dy = new short[] { 3, 3 };
-			imgframe = Ranktframe[index];
+			imgframe = tframe1[index];
 			if (isLeft == 0) {
-				frameX = (short) (x + Rankxr[index]);
+				frameX = (short) (x + Rightdx1[index]);
 			} else {
-				frameX = (short) (x + Rankxl[index]);
+				frameX = (short) (x + Leftdx1[index]);
 			}
 			frameY = (short) (y + dy[index]);
 			// The idle frame advances only on even gameTime, so each of the two frames shows for
@@ -6031,17 +6031,17 @@ public final class Role {
 			}
 			break;
 		case 2:
-			byte RankRtframe[] = { 16, 17, 18, 19 };
-			byte RankRankxr[] = { -2, -3, -2, -3 };
-			byte RankRankxl[] = { -2, 0, -2, -4 };
+			byte tframe2[] = { 16, 17, 18, 19 };
+			byte Rightdx2[] = { -2, -3, -2, -3 };
+			byte Leftdx2[] = { -2, 0, -2, -4 };
 			dy = new short[] { 4, 4, 4, 4 };
 			// Move before computing frameX so the draw offset uses this tick's position.
 			roleMove(Xmove, Ymove);
-			imgframe = RankRtframe[index];
+			imgframe = tframe2[index];
 			if (isLeft == 0) {
-				frameX = (short) (x + RankRankxr[index]);
+				frameX = (short) (x + Rightdx2[index]);
 			} else {
-				frameX = (short) (x + RankRankxl[index]);
+				frameX = (short) (x + Leftdx2[index]);
 			}
 			frameY = (short) (y + dy[index]);
 			index++;
@@ -6051,15 +6051,15 @@ public final class Role {
 			}
 			break;
 		case 3:
-			byte RankFrame[] = { 20, 21, 22, 23 };
-			byte RankRx[] = { -3, 2, 3, 7 };
-			short RankLx[] = { 12, -41, -41, -36 };
+			byte tframe3[] = { 20, 21, 22, 23 };
+			byte Rightdx3[] = { -3, 2, 3, 7 };
+			short Leftdx3[] = { 12, -41, -41, -36 };
 			dy = new short[] { 3, 3, 3, 3 };
-			imgframe = RankFrame[index];
+			imgframe = tframe3[index];
 			if (isLeft == 0) {
-				frameX = (short) (x + RankRx[index]);
+				frameX = (short) (x + Rightdx3[index]);
 			} else {
-				frameX = (short) (x + RankLx[index]);
+				frameX = (short) (x + Leftdx3[index]);
 			}
 			frameY = (short) (y + dy[index]);
 			index++;
@@ -6175,9 +6175,9 @@ public final class Role {
 			}
 			break;
 		case 11:
-			byte Xthimg[] = { 25, 26, 27, 28 };
-			short Xthmlx[] = { -35, -68, -81, -86 };
-			short Xthmll[] = { 30, 61, 75, 80 };
+			byte tframe11[] = { 25, 26, 27, 28 };
+			short Rightdx11[] = { -35, -68, -81, -86 };
+			short Leftdx11[] = { 30, 61, 75, 80 };
 			dy = new short[] { 3, 3, 3, 3 };
 			byte xindex1;
 			// Clamp so ticks 4 to 7 hold the last frame without reading past the four-entry
@@ -6186,19 +6186,19 @@ public final class Role {
 				xindex1 = (byte) index;
 			} else
 				xindex1 = 3;
-			imgframe = Xthimg[xindex1];
+			imgframe = tframe11[xindex1];
 			if (isLeft == 0) {
 				if (index < 4) {
 					roleMove(-8, 0);
 				}
 				// Facing right on tick 0: -35 + 1*15 = -20 px from x; slides back 8 px for 4
 				// ticks, 32 px total.
-				frameX = (short) (x + Xthmlx[xindex1] + (xindex1 + 1) * 15);
+				frameX = (short) (x + Rightdx11[xindex1] + (xindex1 + 1) * 15);
 			} else {
 				if (index < 4) {
 					roleMove(8, 0);
 				}
-				frameX = (short) (x + Xthmll[xindex1] - (xindex1 + 1) * 15);
+				frameX = (short) (x + Leftdx11[xindex1] - (xindex1 + 1) * 15);
 			}
 			frameY = (short) (y + dy[xindex1]);
 			index++;
@@ -6210,9 +6210,9 @@ public final class Role {
 			}
 			break;
 		case 13:
-			byte ximgf[] = { 25, 26, 27, 28 };
-			short xrr[] = { -35, -68, -81, -86 };
-			short xll[] = { 30, 61, 75, 80 };
+			byte tframe13[] = { 25, 26, 27, 28 };
+			short Rightdx13[] = { -35, -68, -81, -86 };
+			short Leftdx13[] = { 30, 61, 75, 80 };
 			dy = new short[] { 3, 3, 3, 3 };
 			byte xindex = 0;
 			if (index < 4) {
@@ -6220,7 +6220,7 @@ public final class Role {
 			} else {
 				xindex = 3;
 			}
-			imgframe = ximgf[xindex];
+			imgframe = tframe13[xindex];
 			// blink on these frames
 			if (index == 6 || index == 8) {
 				imgframe = -1;
@@ -6230,12 +6230,12 @@ public final class Role {
 				if (index < 4) {
 					roleMove(-15, 0);
 				}
-				frameX = (short) (x + xrr[xindex] + (xindex + 1) * 15);
+				frameX = (short) (x + Rightdx13[xindex] + (xindex + 1) * 15);
 			} else {
 				if (index < 4) {
 					roleMove(15, 0);
 				}
-				frameX = (short) (x + xll[xindex] - (xindex + 1) * 15);
+				frameX = (short) (x + Leftdx13[xindex] - (xindex + 1) * 15);
 			}
 			frameY = (short) (y + dy[xindex]);
 
@@ -6288,15 +6288,15 @@ public final class Role {
 		short dy[] = null;
 		switch (state) {
 		case 1:
-			byte RanktFrame[] = { 0, 1 };
-			byte RanktRx[] = { 0, -1 };
-			byte RanktLx[] = { 0, 1 };
+			byte tframe1[] = { 0, 1 };
+			byte Rightdx1[] = { 0, -1 };
+			byte Leftdx1[] = { 0, 1 };
 			dy = new short[] { 0, 0 };
-			imgframe = RanktFrame[index];
+			imgframe = tframe1[index];
 			if (isLeft == 0) {
-				frameX = (short) (x + RanktRx[index]);
+				frameX = (short) (x + Rightdx1[index]);
 			} else {
-				frameX = (short) (x + RanktLx[index]);
+				frameX = (short) (x + Leftdx1[index]);
 			}
 			frameY = (short) (y + dy[index]);
 			if (GCanvas.gameTime % 2 == 0) {
@@ -6308,16 +6308,16 @@ public final class Role {
 			}
 			break;
 		case 2:
-			byte LmsxhFrame[] = { 6, 7, 8, 9 };
-			byte LmsxhRx[] = { -19, -17, 3, 5 };
-			byte LmsxLx[] = { 10, 2, -19, -3 };
+			byte tframe2[] = { 6, 7, 8, 9 };
+			byte Rightdx2[] = { -19, -17, 3, 5 };
+			byte Leftdx2[] = { 10, 2, -19, -3 };
 			dy = new short[] { -1, -1, -1, -1 };
 			roleMove(Xmove, Ymove);
-			imgframe = LmsxhFrame[index];
+			imgframe = tframe2[index];
 			if (isLeft == 0) {
-				frameX = (short) (x + LmsxhRx[index]);
+				frameX = (short) (x + Rightdx2[index]);
 			} else {
-				frameX = (short) (x + LmsxLx[index]);
+				frameX = (short) (x + Leftdx2[index]);
 			}
 			frameY = (short) (y + dy[index]);
 			index++;
@@ -6327,15 +6327,15 @@ public final class Role {
 			}
 			break;
 		case 3:
-			byte Xqjframe[] = { 3, 4, 5 };
-			byte Xqjxr[] = { 1, -1, -3 };
-			short Xqjxl[] = { -10, -6, 0 };
+			byte tframe3[] = { 3, 4, 5 };
+			byte Rightdx3[] = { 1, -1, -3 };
+			short Leftdx3[] = { -10, -6, 0 };
 			dy = new short[] { 1, 1, 1 };
-			imgframe = Xqjframe[index];
+			imgframe = tframe3[index];
 			if (isLeft == 0) {
-				frameX = (short) (x + Xqjxr[index]);
+				frameX = (short) (x + Rightdx3[index]);
 			} else {
-				frameX = (short) (x + Xqjxl[index]);
+				frameX = (short) (x + Leftdx3[index]);
 			}
 			frameY = (short) (y + dy[index]);
 			// Unlike Role's state 3, the box is set before the increment, so it is on the last
@@ -6402,24 +6402,24 @@ public final class Role {
 			break;
 		case 9:
 		case 11:
-			byte gxx = 0;
-			byte ggy = 0;
-			byte ddy = 0;
+			byte xx0 = 0;
+			byte gy0 = 0;
+			byte dy0 = 0;
 			// Five entries cover index 0 to 4, matching the exit at index 5.
-			byte gzdx[] = { 1, -1, 1, -1, 1 };
+			byte zdx[] = { 1, -1, 1, -1, 1 };
 			imgframe = 1;
 			if (isLeft == 0) {
 				if (index == 0) {
 					roleMove(-3, 0);
 				}
-				frameX = (short) (x + gxx - gzdx[index]);
+				frameX = (short) (x + xx0 - zdx[index]);
 			} else {
 				if (index == 0) {
 					roleMove(+3, 0);
 				}
-				frameX = (short) (x + ggy + gzdx[index]);
+				frameX = (short) (x + gy0 + zdx[index]);
 			}
-			frameY = (short) (y + ddy);
+			frameY = (short) (y + dy0);
 			if (index >= 1 && index <= 3) {
 				byte rindexarray[] = { 3, 1, 5, 3, 5 };
 				byte lindexarray[] = { 2, 0, 4, 2, 4 };
