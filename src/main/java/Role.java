@@ -9232,47 +9232,47 @@ public final class Role {
 
     public void RunEnemy(Graphics g) {
         isChangeState = false;
-        // Enemies run only while gameStatus is 26 or 3.
-        if (GCanvas.gameStatus != 26 && GCanvas.gameStatus != 3) return;
+        // Enemies run only in play and under the death screen.
+        if (GCanvas.gameStatus != GCanvas.ST_PLAY && GCanvas.gameStatus != GCanvas.ST_DEAD) return;
         // The loop ends early once this object's isChangeState becomes true. It is cleared above
         // on every call.
-        for (int equence = 0; equence < canvas.engine.GameEnemy.length && !isChangeState; equence++) {
-            if (canvas.engine.GameEnemy[equence].state != 0 && canvas.engine.GameEnemy[equence].type <= 9) {
-                // While gameStatus is 3, every active enemy not already in state 1 or 2 is forced
-                // into state 1 before it runs.
-                if (GCanvas.gameStatus == 3 && canvas.engine.GameEnemy[equence].state != 2 && canvas.engine.GameEnemy[equence].state != 1) {
-                    canvas.engine.GameEnemy[equence].SetRoleState((byte)1);
+        for (int i = 0; i < canvas.engine.GameEnemy.length && !isChangeState; i++) {
+            if (canvas.engine.GameEnemy[i].state != ROLE_HIDE && canvas.engine.GameEnemy[i].type <= TYPE_CAN) {
+                // Under the death screen, every active enemy not already standing or walking is
+                // made to stand before it runs.
+                if (GCanvas.gameStatus == GCanvas.ST_DEAD && canvas.engine.GameEnemy[i].state != ROLE_RUN && canvas.engine.GameEnemy[i].state != ROLE_STOP) {
+                    canvas.engine.GameEnemy[i].SetRoleState(ROLE_STOP);
                 }
-                canvas.engine.GameEnemy[equence].RunRole(g);
-                canvas.engine.GameEnemy[equence].checkhit();
-                // Type 9 is moved and hit-tested but gets no AI and never checks hits on the main
-                // role.
-                if (canvas.engine.GameEnemy[equence].type < 9) {
-                    canvas.engine.GameEnemy[equence].EnemyAI();
-                    if (canvas.engine.MainRole.state == 1 || canvas.engine.MainRole.state == 2 || canvas.engine.MainRole.state == 3) {
-                        canvas.engine.GameEnemy[equence].checkhitRole();
+                canvas.engine.GameEnemy[i].RunRole(g);
+                canvas.engine.GameEnemy[i].checkhit();
+                // TYPE_CAN is moved and hit-tested but gets no AI and never checks hits on the
+                // main role.
+                if (canvas.engine.GameEnemy[i].type < TYPE_CAN) {
+                    canvas.engine.GameEnemy[i].EnemyAI();
+                    if (canvas.engine.MainRole.state == ROLE_STOP || canvas.engine.MainRole.state == ROLE_RUN || canvas.engine.MainRole.state == ROLE_ATTACK) {
+                        canvas.engine.GameEnemy[i].checkhitRole();
                     }
                 }
 
                 // Keep the enemy inside the move area, except during the listed scripted events
                 if (!((canvas.engine.gameRank == 0 && (canvas.engine.eventIndex == 54 || canvas.engine.eventIndex == 68)) || ((canvas.engine.gameRank == 21) && (canvas.engine.eventIndex == 1)))) {
-                    if (canvas.engine.GameEnemy[equence].y < canvas.map.MoveArea[2])
-                        canvas.engine.GameEnemy[equence].y = canvas.map.MoveArea[2];
+                    if (canvas.engine.GameEnemy[i].y < canvas.map.MoveArea[2])
+                        canvas.engine.GameEnemy[i].y = canvas.map.MoveArea[2];
 
-                    if (canvas.engine.GameEnemy[equence].y > canvas.map.MoveArea[3])
-                        canvas.engine.GameEnemy[equence].y = canvas.map.MoveArea[3];
+                    if (canvas.engine.GameEnemy[i].y > canvas.map.MoveArea[3])
+                        canvas.engine.GameEnemy[i].y = canvas.map.MoveArea[3];
 
-                    if (canvas.engine.GameEnemy[equence].x < canvas.map.MoveArea[0]) canvas.engine.GameEnemy[equence].x = canvas.map.MoveArea[0];
+                    if (canvas.engine.GameEnemy[i].x < canvas.map.MoveArea[0]) canvas.engine.GameEnemy[i].x = canvas.map.MoveArea[0];
                     // The right bound subtracts the enemy's width, so x + w stays within
                     // MoveArea[1]. Clamping happens after RunRole and EnemyAI, so this frame's
                     // movement is corrected.
-                    if (canvas.engine.GameEnemy[equence].x > canvas.map.MoveArea[1] - canvas.engine.GameEnemy[equence].w) canvas.engine.GameEnemy[equence].x = canvas.map.MoveArea[1] - canvas.engine.GameEnemy[equence].w;
+                    if (canvas.engine.GameEnemy[i].x > canvas.map.MoveArea[1] - canvas.engine.GameEnemy[i].w) canvas.engine.GameEnemy[i].x = canvas.map.MoveArea[1] - canvas.engine.GameEnemy[i].w;
                 }
             } else {
-                // Inactive enemies and types above 9 are still run every frame. The exception is
-                // type 14, which stops running once its y exceeds 240.
-                if ((canvas.engine.GameEnemy[equence].type != 14) ||((canvas.engine.GameEnemy[equence].type ==14) && (canvas.engine.GameEnemy[equence].y <= 240)))
-                    canvas.engine.GameEnemy[equence].RunRole(g);
+                // Inactive enemies and types above TYPE_CAN are still run every frame. The
+                // exception is TYPE_TRAP2, which stops running once its y exceeds 240.
+                if ((canvas.engine.GameEnemy[i].type != TYPE_TRAP2) ||((canvas.engine.GameEnemy[i].type ==TYPE_TRAP2) && (canvas.engine.GameEnemy[i].y <= 240)))
+                    canvas.engine.GameEnemy[i].RunRole(g);
             }
         }
     }
