@@ -7697,7 +7697,7 @@ public final class Role {
                 this.AI_Normal();
                 break;
             case 7:
-                AI_BIGBLOTDOG();
+                AI_BIGBOLTDOG();
                 break;
             case 8:
                 AI_BOSS();
@@ -8429,7 +8429,7 @@ public final class Role {
   }
 
 
-	public void AI_BIGBLOTDOG() {
+	public void AI_BIGBOLTDOG() {
 		// Aiwait counts frames during which no new AI decision is made.
 		if (Aiwait > 0) {
 			Aiwait--;
