@@ -900,38 +900,38 @@ public final class Role {
         frameX = 0;
         frameY = 0;
         switch (type) {
-            case 0:
+            case TYPE_DFQ:
                 if (canvas.engine.RoleIsDrive) {
                     RunRoleDrive(g);
                 } else {
                     RunDfq(g);
                 }
                 break;
-            case 1:
+            case TYPE_BOAR:
                 RunBoar();
                 break;
-            case 2:
+            case TYPE_CATTLE:
                 RunCattle(g);
                 break;
-            case 3:
+            case TYPE_DARKWARRIOR:
                 RunDarkWarrior(g);
                 break;
-            case 4:
+            case TYPE_RENZHE:
                 RunRenZhe();
                 break;
-            case 5:
+            case TYPE_RENZHE_YELLOW:
                 RunBladeRenZhe();
                 break;
-            case 6:
+            case TYPE_BOLTDOG:
                 RunBoltDog();
                 break;
-            case 7:
+            case TYPE_BIGBOLTDOG:
                 RunBigBoltDog();
                 break;
-            case 8:
+            case TYPE_BOSS:
                 RunBoss();
                 break;
-            case 9:
+            case TYPE_CAN:
 
                 // Type 9 has no state logic. It only places its frame 4 pixels left of and 4
                 // pixels below its anchor.
@@ -939,7 +939,7 @@ public final class Role {
                 frameY = (short) (this.y + 4);
                 break;
 
-            case 10:
+            case TYPE_WEAPON:
                 // Types 10, 11 and 12 react only while the main role stands inside a horizontal
                 // window. Here it is x-30 to x+42; type 11 uses x-10 to x+106 and type 12 uses
                 // x-10 to x+84. Sprite 82 toggles between two clips on even and odd ticks (clip y
@@ -957,7 +957,7 @@ public final class Role {
                     }
                 }
                 break;
-            case 11:
+            case TYPE_MOTO:
                 if (canvas.engine.MainRole.x > x - 10 && canvas.engine.MainRole.x < x + 106) {
                     canvas.engine.payKeyIndex = 1;
                     if (GCanvas.gameTime % 2 == 0) {
@@ -970,7 +970,7 @@ public final class Role {
                     }
                 }
                 break;
-            case 12:
+            case TYPE_SAVEROCK:
                 if (canvas.engine.MainRole.x > x - 10 && canvas.engine.MainRole.x < x + 84) {
                     canvas.engine.payKeyIndex = 3;
                     if (GCanvas.gameTime % 2 == 0) {
@@ -982,7 +982,7 @@ public final class Role {
                     }
                 }
                 break;
-            case 13:
+            case TYPE_TRAP1:
                 // The attack can start only from stand (state 1), when the main role is within 40
                 // vertically and 80 horizontally. Entering state 3 resets index to 0, which keeps
                 // the 16-entry tables below in range.
@@ -1066,7 +1066,7 @@ public final class Role {
                 }
                 break;
 
-            case 14:
+            case TYPE_TRAP2:
                 if (Math.abs(canvas.engine.MainRole.x - x) < 120
                         && state == 1) {
                     index = 0;
@@ -1359,7 +1359,7 @@ public final class Role {
             return;
         }
         // 视角为关卡视角时
-        if (GCanvas.gameStatus != 26 || canvas.engine.EventCtrl) {
+        if (GCanvas.gameStatus != GCanvas.ST_PLAY || canvas.engine.EventCtrl) {
             return;
         }
 
@@ -3759,7 +3759,7 @@ public final class Role {
 		// pull back a role that the scripted or eventIndex 54 branches moved past the screen
 		// edges. Example: sceen_minX 0, sceen_maxX 240, w 30, x 225 gives x 210, and AiactCom is
 		// set.
-		if(GCanvas.gameStatus == 26
+		if(GCanvas.gameStatus == GCanvas.ST_PLAY
 				&& !canvas.engine.EventCtrl
 				&& !(canvas.engine.gameRank==0&&canvas.engine.eventIndex==68&&type==1)) {
 			if (x < canvas.map.sceen_minX || x + w > canvas.map.sceen_maxX) {
@@ -7661,11 +7661,11 @@ public final class Role {
      * a case do nothing.
      */
     public void EnemyAI() {
-        if (state == 9 || state == 8 || state == 11 || state == 13) {
+        if (state == ROLE_HURT || state == ROLE_AIRHURT || state == ROLE_DEEPHURT || state == ROLE_DEAD) {
             return;
         }
 
-        if (state == 1 || state == 2) {
+        if (state == ROLE_STOP || state == ROLE_RUN) {
             // 事件进行中,敌人不行动
             if (this.canvas.engine.EventCtrl) {
                 return;
@@ -7680,26 +7680,26 @@ public final class Role {
         }
 
         switch (type) {
-            case 1:
+            case TYPE_BOAR:
                 this.AI_BOAR();
                 break;
-            case 2:
+            case TYPE_CATTLE:
                 this.AI_CATTLE();
                 break;
-            case 3:
+            case TYPE_DARKWARRIOR:
                 this.AI_DW();
                 break;
-            case 4:
+            case TYPE_RENZHE:
                 this.AI_Normal_Yuancheng();
                 break;
-            case 5:
-            case 6:
+            case TYPE_RENZHE_YELLOW:
+            case TYPE_BOLTDOG:
                 this.AI_Normal();
                 break;
-            case 7:
+            case TYPE_BIGBOLTDOG:
                 AI_BIGBOLTDOG();
                 break;
-            case 8:
+            case TYPE_BOSS:
                 AI_BOSS();
                 break;
         }
@@ -8833,7 +8833,7 @@ public final class Role {
 
     public void DrawRole(Graphics g) {
         switch (type) {
-        case 0:
+        case TYPE_DFQ:
             if (canvas.engine.RoleIsDrive) {
                 DrawRoleDrive(g);
             } else {
@@ -8863,33 +8863,33 @@ public final class Role {
                 }
             }
             break;
-        case 1:
+        case TYPE_BOAR:
             Tools.DrawFrame_C(g, (short) 20, RoleFrameData[1], RoleClipData[1], frameX, frameY, imgframe, isLeft, y);
             break;
-        case 2:
+        case TYPE_CATTLE:
             Tools.DrawFrame_C(g, (short) 25, RoleFrameData[2], RoleClipData[2], frameX, frameY, imgframe, isLeft, y);
             break;
-        case 3:
+        case TYPE_DARKWARRIOR:
             Tools.DrawFrame_C(g, (short) 31, RoleFrameData[3], RoleClipData[3], frameX, frameY, imgframe, isLeft, y);
             break;
-        case 4:
+        case TYPE_RENZHE:
             Tools.DrawFrame_C(g, (short) 105, RoleFrameData[4], RoleClipData[4], frameX, frameY, imgframe, isLeft, y);
             break;
-        case 5:
+        case TYPE_RENZHE_YELLOW:
             // Type 5 reuses the frame and clip data of type 4 with a different image, 106.
             Tools.DrawFrame_C(g, (short) 106, RoleFrameData[4], RoleClipData[4], frameX, frameY, imgframe, isLeft, y);
             break;
-        case 6:
+        case TYPE_BOLTDOG:
             // Types 6 and 7 draw with their facing flipped.
             Tools.DrawFrame_C(g, (short) 21, RoleFrameData[6], RoleClipData[6], frameX, frameY, imgframe, isLeft == 0 ? 1 : 0, y);
             break;
-        case 7:
+        case TYPE_BIGBOLTDOG:
             Tools.DrawFrame_C(g, (short) 17, RoleFrameData[7], RoleClipData[7], frameX, frameY, imgframe, isLeft == 0 ? 1 : 0, y);
             break;
-        case 8:
+        case TYPE_BOSS:
             Tools.DrawFrame_C(g, (short) 22, RoleFrameData[8], RoleClipData[8], frameX, frameY, imgframe, isLeft, y);
             break;
-        case 9:
+        case TYPE_CAN:
             switch (state) {
             case 1:
                 frameX = (short) (x - 4);
@@ -8975,7 +8975,7 @@ public final class Role {
             }
             Tools.addObject(57, frameX, frameY, 36, (byte)0, y);
             break;
-        case 10:
+        case TYPE_WEAPON:
             Tools.addObject(60, x, y - 10, 36, (byte)0, y);
             Tools.addObject(108, x, y, 20, (byte)0, y-1);
             // The flash list is generated only while it is empty, then drawn every frame. Types 11
@@ -8985,7 +8985,7 @@ public final class Role {
             }
             canvas.map.DrawDeckShanGuang(Engine.ShanGuangEff1);
             break;
-        case 11:
+        case TYPE_MOTO:
             Tools.addObject(61, x, y - 10, 36, (byte)0, y);
 
             // Five strips side by side, at x offsets 0, 27, 45, 63 and 81 with widths 27, 18, 18,
@@ -9001,7 +9001,7 @@ public final class Role {
             canvas.map.DrawDeckShanGuang(Engine.ShanGuangEff2);
 
             break;
-        case 12:
+        case TYPE_SAVEROCK:
             Tools.addObject(62, x, y - 10, 36, (byte)0, y);
 
             Tools.addObject(108, x, y, 0, 0, 27, 11, 20, (byte)0, y-1);
@@ -9013,12 +9013,12 @@ public final class Role {
             }
             canvas.map.DrawDeckShanGuang(Engine.ShanGuangEff3);
             break;
-        case 13:
+        case TYPE_TRAP1:
             // The trap data is built on the first call only; later calls find both arrays set.
             InitTrap1Data();
             Tools.DrawFrame_B(g, 63, trap1frame, trap1Clip, frameX, frameY, imgframe, 0, y);
             break;
-        case 14:
+        case TYPE_TRAP2:
             Tools.addObject(56, x, y, 36, (byte)0, y);
             if (state == 3) {
                 // Before index 5 the marker blinks, drawn only on even gameTime. From index 5 it
