@@ -1035,7 +1035,7 @@ public final class Role {
                                     DfqMotoNaiJiu -= 50;
                                     if (DfqMotoNaiJiu <= 0) {
                                         DfqMotoNaiJiu = 0;
-                                        canvas.engine.MainRole.SetRoleState((byte) 14);
+                                        canvas.engine.MainRole.SetRoleState(ROLE_SWIFTFALL);
                                     }
                                 } else {
                                     // maxhp*10 is computed before dividing, so the loss is 10%
@@ -1046,7 +1046,7 @@ public final class Role {
                                     // again.
                                     if (canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum == 0
                                             && canvas.DeadEff == 0) {
-                                        canvas.engine.MainRole.SetRoleState((byte) 13);
+                                        canvas.engine.MainRole.SetRoleState(ROLE_DEAD);
                                         canvas.DeadEff = 1;
                                     }
                                 }
@@ -1134,7 +1134,7 @@ public final class Role {
                                 DfqMotoNaiJiu -= 20;
                                 if (DfqMotoNaiJiu <= 0) {
                                     DfqMotoNaiJiu = 0;
-                                    canvas.engine.MainRole.SetRoleState((byte) 14);
+                                    canvas.engine.MainRole.SetRoleState(ROLE_SWIFTFALL);
                                 }
                             } else {
                                 // This is 2% per tick across steps 6 to 17, so up to 12 ticks, or
@@ -1143,7 +1143,7 @@ public final class Role {
                                 canvas.engine.MainRole.hp -= (canvas.engine.MainRole.maxhp * 2) / 100;
                                 if (canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum == 0
                                         && canvas.DeadEff == 0) {
-                                    canvas.engine.MainRole.SetRoleState((byte) 13);
+                                    canvas.engine.MainRole.SetRoleState(ROLE_DEAD);
                                     canvas.DeadEff = 1;
                                 }
                             }
@@ -1334,7 +1334,7 @@ public final class Role {
                         // RoleIsDrive must be cleared before SetRoleState. Otherwise SetRoleState
                         // would skip resetting index for type 0.
                         canvas.engine.RoleIsDrive = false;
-                        SetRoleState((byte) 1);
+                        SetRoleState(ROLE_STOP);
                         canvas.effect.addEftShakeScreen(3, 4);
                         canvas.engine.MainRole.w = 48;
                         break;
@@ -3789,7 +3789,7 @@ public final class Role {
         // The state 13 test keeps the death transition from firing again on every tick once it has
         // started.
         if (hp < 0 && state != 13 && canvas.engine.xuepingNum == 0) {
-            SetRoleState((byte) 13);
+            SetRoleState(ROLE_DEAD);
         }
 
         // This decays MainRole's behitpower, not this role's, and pauses while MainRole is in
@@ -4132,7 +4132,7 @@ public final class Role {
                     // the earlier ones.
                     index = 0;
                     hittypechageflag = 1;
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
 
@@ -4159,7 +4159,7 @@ public final class Role {
 
                 index++;
                 if (index >= 4) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
 
@@ -4209,7 +4209,7 @@ public final class Role {
                                 (short) (canvas.engine.MainRole.y - 60), (short) 0, (short) (Tools.NextInt(100) % 5),
                                 (short) (canvas.engine.MainRole.y + 1));
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
 
@@ -4263,7 +4263,7 @@ public final class Role {
 
                 if (index == 20) {
                     hittypechageflag = 1;
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
 
@@ -4299,7 +4299,7 @@ public final class Role {
 
                 index++;
                 if (index == 5) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
 
@@ -4339,7 +4339,7 @@ public final class Role {
 
                 index++;
                 if (index >= 6) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
 
@@ -4396,7 +4396,7 @@ public final class Role {
 
                 index++;
                 if (index >= 10) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
 
@@ -4533,7 +4533,7 @@ public final class Role {
                 if (index >= 13) {
                     canvas.effect.addEftShakeScreen(2, 2);
                     canvas.engine.RoleIsDrive = true;
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                     w = 86;
                 }
 
@@ -4690,7 +4690,7 @@ public final class Role {
                     // Tells the AI the shooting pass is over; set only here, when index reaches
                     // 10.
                     AiactCom = true;     //Ai动作执行完成
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
             }
@@ -4726,7 +4726,7 @@ public final class Role {
                         if (!(canvas.engine.MainRole.state == 9))
 
                         {
-                            canvas.engine.MainRole.SetRoleState((byte) 9);
+                            canvas.engine.MainRole.SetRoleState(ROLE_HURT);
                         }
 
                     }
@@ -4803,7 +4803,7 @@ public final class Role {
                     {
                         canhit[i] = 1;
                     }     //所有攻击状态数值开放
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
 
 
@@ -4917,7 +4917,7 @@ public final class Role {
                     {
                         canhit[i] = 1;
                     }     //所有攻击状态数值开放
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
 
                 break;
@@ -5013,7 +5013,7 @@ public final class Role {
                 // State 0 is left to mean "gone"; no case handles it.
                 if (index > 10)
                 {
-                    SetRoleState((byte) 0);
+                    SetRoleState(ROLE_HIDE);
                 }
 
                 // The state check skips blood on the tick the role switches to 0. imgframe 8..11
@@ -5120,7 +5120,7 @@ public final class Role {
                 for(int i=0;i<5;i++)
                     canhit[i] = 1;
                 AiactCom = true;
-                SetRoleState((byte) 1);
+                SetRoleState(ROLE_STOP);
             }
             switch (index) {
                 case 1:
@@ -5168,7 +5168,7 @@ public final class Role {
                 }
             	// 被打状态
             	if(canvas.engine.MainRole.state!=9)
-            				canvas.engine.MainRole.SetRoleState((byte) 9);
+            				canvas.engine.MainRole.SetRoleState(ROLE_HURT);
 
             }
             // Six ticks (index 0 to 5), then state 6.
@@ -5220,12 +5220,12 @@ public final class Role {
                     Tools.hit(canvas.engine.MainRole.x, canvas.engine.MainRole.y, canvas.engine.MainRole.w, canvas.engine.MainRole.h, 
                             frameX + (isLeft > 0? -55 : 16), frameY - 2, 70, 40)) {
                 canvas.effect.addEftHit((byte) 0, (short)(frameX + (isLeft > 0 ? -14 : 30)), (short)(frameY-27), (byte)isLeft,(short)(y+1));
-                canvas.engine.MainRole.SetRoleState((byte) 11);
+                canvas.engine.MainRole.SetRoleState(ROLE_DEEPHURT);
             }
             if (++index >= 18) {
                 // 状态切换
                 for(int i=0;i<5;i++)canhit[i] = 1;
-                SetRoleState((byte) 1);
+                SetRoleState(ROLE_STOP);
             }
             break;
         case 8:
@@ -5299,7 +5299,7 @@ public final class Role {
             if (++index == 4) {
                 for(int i=0;i<5;i++)
                     canhit[i] = 1;
-                SetRoleState((byte) 1);
+                SetRoleState(ROLE_STOP);
             }
             break;
         case 11:
@@ -5361,7 +5361,7 @@ public final class Role {
             if (index == 6 || index == 8)
                 imgframe = -1;
             if (++index > 10)
-                SetRoleState((byte) 0);
+                SetRoleState(ROLE_HIDE);
             
             
             // index was already incremented, so index-1 is the tick just drawn. The state check
@@ -5494,7 +5494,7 @@ public final class Role {
                 // The swing ends when index reaches 8. AiactCom is set, and all six hit box
                 // entries are cleared so the box cannot hit after the swing.
                 if (this.index >= 8) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                     this.AiactCom = true;
                     for (int i = 0; i < 6; i++) {
                         this.hitarray[i] = 0;
@@ -5527,7 +5527,7 @@ public final class Role {
                     // State 9 is entered only if not already active, so a running hit reaction is
                     // not restarted on every frame.
                     if (canvas.engine.MainRole.state != 9) {
-                        canvas.engine.MainRole.SetRoleState((byte) 9);
+                        canvas.engine.MainRole.SetRoleState(ROLE_HURT);
                     }
                 }
                 // After index 5 all hit slots are re-armed and the follow-up volley state 6
@@ -5568,7 +5568,7 @@ public final class Role {
                 }
                 this.index++;
                 if (this.index >= 14) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                     this.AiactCom = true;
                     for (int i = 0; i < 6; i++) {
                         this.hitarray[i] = 0;
@@ -5649,7 +5649,7 @@ public final class Role {
                 }
                 this.index++;							
                 // zdx has 4 entries, so the state must end when index reaches 4.
-                if (this.index == 4) {  this.SetRoleState((byte) 1); }
+                if (this.index == 4) {  this.SetRoleState(ROLE_STOP); }
                 break;
             }
 						
@@ -5709,10 +5709,10 @@ public final class Role {
                 // nowindex stays at 4, so the final pose and its three blood effects repeat on
                 // every call.
                 if (this.index > 10 && canvas.engine.gameRank!=45) {
-                   this.SetRoleState((byte) 0);
+                   this.SetRoleState(ROLE_HIDE);
                 }
         	
-                // Tested after SetRoleState((byte) 0) may have run above, so no blood spawns on
+                // Tested after SetRoleState(ROLE_HIDE) may have run above, so no blood spawns on
                 // that last call. tindex is imgframe - 12, so 0 to 3; for 3 the code also reads
                 // tindex + 1 and tindex + 2, up to entry 5 of the six-entry tables.
                 if (this.imgframe >= 12 && this.imgframe <= 15 && this.state != 0) {
@@ -5814,7 +5814,7 @@ public final class Role {
                     for (int i = 0; i < 5; i++) {
                         this.canhit[i] = (byte) 1;
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                     this.AiactCom = true;
                 }
                 break;				
@@ -5849,7 +5849,7 @@ public final class Role {
                 for (int i = 0; i < 5; i++) {
                     this.canhit[i] = 1;
                 }
-                SetRoleState((byte) 1);
+                SetRoleState(ROLE_STOP);
             }			
             break;
             }
@@ -5884,7 +5884,7 @@ public final class Role {
 				
                 this.index++;
                 if (this.index == 4) {
-                    this.SetRoleState((byte) 1);
+                    this.SetRoleState(ROLE_STOP);
                 }
                 break;
             }
@@ -5916,7 +5916,7 @@ public final class Role {
                     for (int i = 0; i < 5; i++) {
                           this.canhit[i] = 1;
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;		
             }
@@ -5967,7 +5967,7 @@ public final class Role {
                 this.index++;
                 // Ends at index 10 by switching to state 0.
                 if (this.index >= 10) {
-                    SetRoleState((byte) 0);
+                    SetRoleState(ROLE_HIDE);
                 }
                 break;	  	  
             }
@@ -5990,7 +5990,7 @@ public final class Role {
                 this.index++;
                 // Ends when index is 9, after five shadow-only calls and five visible ones.
                 if (nowindex == 4) {
-                    this.SetRoleState((byte) 1);
+                    this.SetRoleState(ROLE_STOP);
                 }
                 break;				  	  
             }
@@ -6067,7 +6067,7 @@ public final class Role {
 				for (int i = 0; i < 5; i++) {
 					canhit[i] = 1;
 				}
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 				AiactCom = true;
 			}
 			// Index is already incremented, so the hit box is set on the tick that drew frame 21,
@@ -6129,7 +6129,7 @@ public final class Role {
 					canhit[i] = 1;
 				}
 
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 			break;
 		case 9:
@@ -6171,7 +6171,7 @@ public final class Role {
 				for (int i = 0; i < 5; i++) {
 					canhit[i] = 1;
 				}
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 			break;
 		case 11:
@@ -6206,7 +6206,7 @@ public final class Role {
 				for (int i = 0; i < 5; i++) {
 					canhit[i] = 1;
 				}
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 			break;
 		case 13:
@@ -6258,7 +6258,7 @@ public final class Role {
 			index++;
 			if (index > 10) {
 				// Ends in state 0 after 11 ticks, not in idle state 1 like the other states.
-				SetRoleState((byte) 0);
+				SetRoleState(ROLE_HIDE);
 			}
 			break;
 		case 14:
@@ -6276,7 +6276,7 @@ public final class Role {
 			}
 			index++;
 			if (rankindex == 4) {
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 			break;
 		default:
@@ -6356,7 +6356,7 @@ public final class Role {
 				for (int i = 0; i < 5; i++) {
 					canhit[i] = 1;
 				}
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 				AiactCom = true;
 			}
 			break;
@@ -6397,7 +6397,7 @@ public final class Role {
 					canhit[i] = 1;
 				}
 
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 			break;
 		case 9:
@@ -6474,7 +6474,7 @@ public final class Role {
 				for (int i = 0; i < 5; i++) {
 					canhit[i] = 1;
 				}
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 			break;
 		case 13:
@@ -6551,7 +6551,7 @@ public final class Role {
 			index++;
 			// Ends in state 0 after 9 ticks.
 			if (index >= 9) {
-				SetRoleState((byte) 0);
+				SetRoleState(ROLE_HIDE);
 			}
 			break;
 		default:
@@ -6676,7 +6676,7 @@ public final class Role {
 					 for(int i=0; i<5; i++){
 						 this.canhit[i]=1;
 					 }
-					SetRoleState((byte)1);
+					SetRoleState(ROLE_STOP);
 					 AiactCom = true;
 			   }
 			break;		}
@@ -6792,7 +6792,7 @@ public final class Role {
 		  }
 		  index++;
 		  if(index==9){
-			  SetRoleState((byte)0);
+			  SetRoleState(ROLE_HIDE);
 		  }
 			break;		}
         case 8:{
@@ -6855,7 +6855,7 @@ public final class Role {
 						canvas.engine.MainRole.x+=(isLeft==1?-10:10);
 					}
 					if (canvas.engine.MainRole.state != 9){
-						canvas.engine.MainRole.SetRoleState((byte)9);
+						canvas.engine.MainRole.SetRoleState(ROLE_HURT);
 					}
 				}
 				}
@@ -6865,7 +6865,7 @@ public final class Role {
 				if (index > 5){
 					for(int i = 0; i < 5; ++i)
 						canhit[i] = 1;
-					SetRoleState((byte)3);
+					SetRoleState(ROLE_ATTACK);
 				}  
                  break;
 	       default :{
@@ -7019,7 +7019,7 @@ public final class Role {
 
          // After tick 19 the boss goes idle, and AiactCom marks the action as finished.
          if (++this.index >= 20) {
-            this.SetRoleState((byte)1);
+            this.SetRoleState(ROLE_STOP);
             this.AiactCom = true;
          }
          break;
@@ -7046,7 +7046,7 @@ public final class Role {
                this.canhit[i] = 1;
             }
 
-            this.SetRoleState((byte)1);
+            this.SetRoleState(ROLE_STOP);
          }
          break;
       }
@@ -7072,7 +7072,7 @@ public final class Role {
             // State 9 is set only when the role is not already in it, so a role staying in the
             // area is not re-entered every tick.
             if (this.canvas.engine.MainRole.state != 9) {
-               this.canvas.engine.MainRole.SetRoleState((byte)9);
+               this.canvas.engine.MainRole.SetRoleState(ROLE_HURT);
             }
          }
 
@@ -7082,7 +7082,7 @@ public final class Role {
                this.canhit[i] = 1;
             }
 
-            this.SetRoleState((byte)3);
+            this.SetRoleState(ROLE_ATTACK);
          }
          break;
       case 8: {
@@ -7173,7 +7173,7 @@ public final class Role {
                this.canhit[i] = 1;
             }
 
-            this.SetRoleState((byte)1);
+            this.SetRoleState(ROLE_STOP);
          }
          break;
       }
@@ -7268,7 +7268,7 @@ public final class Role {
          // When gameRank is 60 the boss never leaves this state: index keeps growing and the last
          // pose stays held.
          if (this.index >= 10 && this.canvas.engine.gameRank != 60) {
-            this.SetRoleState((byte)0);
+            this.SetRoleState(ROLE_HIDE);
          }
          break;
       }
@@ -7307,9 +7307,9 @@ public final class Role {
             if (this.canvas.engine.MainRole.hitarray[2] != 0 && Tools.TopLeftHit(hitX, hitY, hitW, hitH, this.canvas.engine.MainRole.hitarray[0], this.canvas.engine.MainRole.hitarray[1], this.canvas.engine.MainRole.hitarray[2], this.canvas.engine.MainRole.hitarray[3]) == true && pandingY()) {
                 if (state == 1&&hp>0) {
                     hp--;
-                    SetRoleState((byte) 9);
+                    SetRoleState(ROLE_HURT);
                     this.canvas.effect.addEFFECT_HIT((short) (x + w / 2), (short) (y - h / 2), (short) isLeft, (short) (y+1));
-                    if(hp<=0)SetRoleState((byte) 13);
+                    if(hp<=0)SetRoleState(ROLE_DEAD);
                 }
             }
         } else {
@@ -7489,7 +7489,7 @@ public final class Role {
                             return;
                             }
                             AddExp((short) ((Message.pay6 ? 2 : 1) * this.exp));
-                            SetRoleState((byte) 13);
+                            SetRoleState(ROLE_DEAD);
                             RunDropItem();
                             KOEnemyNum++;
                             return;
@@ -7504,24 +7504,24 @@ public final class Role {
                                     } else {
                                         isLeft = 1;
                                     }
-                                    SetRoleState((byte) 3);
+                                    SetRoleState(ROLE_ATTACK);
                                 } else if (state != 6 && state != 5) {
                                     if (this.canvas.engine.MainRole.hitarray[5] >= 5) {
-                                        SetRoleState((byte) 8);
+                                        SetRoleState(ROLE_AIRHURT);
                                     } else if (this.canvas.engine.MainRole.hitarray[5] == 1) {
-                                        SetRoleState((byte) 9);
+                                        SetRoleState(ROLE_HURT);
                                     } else if (this.canvas.engine.MainRole.hitarray[5] == 2) {
-                                        SetRoleState((byte) 8);
+                                        SetRoleState(ROLE_AIRHURT);
                                         index = 6;
                                     }
                                 }
                             } else if (state != 6 && state != 5) {
                                 if (this.canvas.engine.MainRole.hitarray[5] >= 5) {
-                                    SetRoleState((byte) 8);
+                                    SetRoleState(ROLE_AIRHURT);
                                 } else if (this.canvas.engine.MainRole.hitarray[5] == 1) {
-                                    SetRoleState((byte) 9);
+                                    SetRoleState(ROLE_HURT);
                                 } else if (this.canvas.engine.MainRole.hitarray[5] == 2) {
-                                    SetRoleState((byte) 8);
+                                    SetRoleState(ROLE_AIRHURT);
                                     index = 6;
                                 }
                             }
@@ -7750,7 +7750,7 @@ public final class Role {
         else if (Xmove <= 0)
           isLeft = 1;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
         return;
       }
 
@@ -7760,12 +7760,12 @@ public final class Role {
         Xmove = -2 * 2;
         isLeft = 1;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       } else if (canvas.engine.MainRole.x - x > 120) {
         Xmove = 2 * 2;
         isLeft = 0;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       }
 
       // When the rows are equal the else arm runs and Ymove is +4.
@@ -7773,12 +7773,12 @@ public final class Role {
         Aiwait = 2;
         Ymove = -2 * 2;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       } else {
         Aiwait = 2;
         Ymove = 2 * 2;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       }
       // Switches to act 2 once the gap is at most 120 and the rows are within 15, turning to face
       // the main role.
@@ -7790,7 +7790,7 @@ public final class Role {
             isLeft = 1;
           else
             isLeft = 0;
-          SetRoleState((byte) 3);
+          SetRoleState(ROLE_ATTACK);
 
         }
       }
@@ -7811,18 +7811,18 @@ public final class Role {
             else
               isLeft = 0;
             if (state != 3)
-              SetRoleState((byte) 3);
+              SetRoleState(ROLE_ATTACK);
           } else {
             if (x > canvas.engine.MainRole.x) {
               Xmove = -2 * 3;
               isLeft = 1;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             } else {
               Xmove = 2 * 3;
               isLeft = 0;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             }
           }
         } else if (Math.abs(x - canvas.engine.MainRole.x) > 40 * 2) {
@@ -7832,18 +7832,18 @@ public final class Role {
             else
               isLeft = 0;
             if (state != 3)
-              SetRoleState((byte) 3);
+              SetRoleState(ROLE_ATTACK);
           } else {
             if (x > canvas.engine.MainRole.x) {
               Xmove = -2 * 3;
               isLeft = 1;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             } else {
               Xmove = 2 * 3;
               isLeft = 0;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             }
           }
         } else {
@@ -7852,7 +7852,7 @@ public final class Role {
           else
             isLeft = 0;
           if (state != 3)
-            SetRoleState((byte) 3);
+            SetRoleState(ROLE_ATTACK);
         }
       } else {
         act = 1;
@@ -7860,7 +7860,7 @@ public final class Role {
         // SetRoleState is called only when the state would actually change. The same guard is used
         // throughout.
         if (state != 1)
-          SetRoleState((byte) 1);
+          SetRoleState(ROLE_STOP);
       }
       break;
     }
@@ -7899,7 +7899,7 @@ public final class Role {
         else
           isLeft = 0;
         if (state != 3)
-          SetRoleState((byte) 3);
+          SetRoleState(ROLE_ATTACK);
         return;
       }
       // Close on x but off the row, it sidesteps 6 at random for 15 ticks.
@@ -7911,7 +7911,7 @@ public final class Role {
         else if (Xmove <= 0)
           isLeft = 1;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
         return;
       }
 
@@ -7921,24 +7921,24 @@ public final class Role {
         Xmove = -2 * 3;
         isLeft = 1;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       } else if (canvas.engine.MainRole.x - x >= 10 * 5) {
         Xmove = 2 * 3;
         isLeft = 0;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       }
 
       if (y > canvas.engine.MainRole.y) {
         Aiwait = 3 + Tools.NextInt(5);
         Ymove = -2;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       } else {
         Aiwait = 3 + Tools.NextInt(5);
         Ymove = 2;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       }
       break;
     }
@@ -7969,7 +7969,7 @@ public final class Role {
         else if (Xmove <= 0)
           isLeft = 1;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
 
         return;
       }
@@ -7979,24 +7979,24 @@ public final class Role {
         Xmove = -2 * 3;
         isLeft = 1;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       } else if (canvas.engine.MainRole.x - x >= 16 * 5) {
         Xmove = 2 * 3;
         isLeft = 0;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       }
 
       if (y > canvas.engine.MainRole.y) {
         Aiwait = 3 + Tools.NextInt(5);
         Ymove = -2;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       } else {
         Aiwait = 3 + Tools.NextInt(5);
         Ymove = 2;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       }
 
       // Reaching the row (within 15) moves it to act 2 and state 6 straight away, whatever the x
@@ -8034,12 +8034,12 @@ public final class Role {
               Xmove = -2 * 3;
               isLeft = 1;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             } else {
               Xmove = 2 * 3;
               isLeft = 0;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             }
           }
         } else if (Math.abs(x - canvas.engine.MainRole.x) > 14 * 5) {
@@ -8049,7 +8049,7 @@ public final class Role {
             else
               isLeft = 0;
             if (state != 3) {
-              SetRoleState((byte) 3);
+              SetRoleState(ROLE_ATTACK);
               Aiwait = 10 + Tools.NextInt(8);
             }
           } else {
@@ -8057,12 +8057,12 @@ public final class Role {
               Xmove = -2 * 3;
               isLeft = 1;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             } else {
               Xmove = 2 * 3;
               isLeft = 0;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             }
           }
         } else if (Math.abs(x - canvas.engine.MainRole.x) > 12 * 5) {
@@ -8072,7 +8072,7 @@ public final class Role {
             else
               isLeft = 0;
             if (state != 3) {
-              SetRoleState((byte) 3);
+              SetRoleState(ROLE_ATTACK);
               Aiwait = 10 + Tools.NextInt(8);
             }
           } else {
@@ -8080,12 +8080,12 @@ public final class Role {
               Xmove = -2 * 3;
               isLeft = 1;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             } else {
               Xmove = 2 * 3;
               isLeft = 0;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             }
           }
         } else {
@@ -8095,7 +8095,7 @@ public final class Role {
           else
             isLeft = 0;
           if (state != 3) {
-            SetRoleState((byte) 3);
+            SetRoleState(ROLE_ATTACK);
             Aiwait = 10 + Tools.NextInt(8);
           }
         }
@@ -8103,7 +8103,7 @@ public final class Role {
         act = 1;
         Aiwait = 3 + Tools.NextInt(3);
         if (state != 1)
-          SetRoleState((byte) 1);
+          SetRoleState(ROLE_STOP);
       }
       break;
     }
@@ -8142,7 +8142,7 @@ public final class Role {
           // It returns only when the state changes. Otherwise the movement checks below still run
           // in the same call.
           if (state != 3) {
-            SetRoleState((byte) 3);
+            SetRoleState(ROLE_ATTACK);
             Aiwait = 3 + Tools.NextInt(8);
             return;
           }
@@ -8158,7 +8158,7 @@ public final class Role {
         else if (Xmove <= 0)
           isLeft = 1;
         if (state != 2) {
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
           return;
         }
 
@@ -8170,7 +8170,7 @@ public final class Role {
         Xmove = -2 * 3;
         isLeft = 1;
         if (state != 2) {
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
           return;
         }
 
@@ -8178,7 +8178,7 @@ public final class Role {
         Xmove = 2 * 3;
         isLeft = 0;
         if (state != 2) {
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
           return;
         }
       }
@@ -8187,7 +8187,7 @@ public final class Role {
         Aiwait = 3 + Tools.NextInt(5);
         Ymove = -2;
         if (state != 2) {
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
           return;
         }
 
@@ -8195,7 +8195,7 @@ public final class Role {
         Aiwait = 3 + Tools.NextInt(5);
         Ymove = 2;
         if (state != 2) {
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
           return;
         }
       }
@@ -8215,7 +8215,7 @@ public final class Role {
               else
                 isLeft = 0;
               if (state != 3) {
-                SetRoleState((byte) 3);
+                SetRoleState(ROLE_ATTACK);
                 Aiwait = 5 + Tools.NextInt(3);
               }
             } else {
@@ -8223,12 +8223,12 @@ public final class Role {
                 Xmove = -2 * 3;
                 isLeft = 1;
                 if (state != 2)
-                  SetRoleState((byte) 2);
+                  SetRoleState(ROLE_RUN);
               } else {
                 Xmove = 2 * 3;
                 isLeft = 0;
                 if (state != 2)
-                  SetRoleState((byte) 2);
+                  SetRoleState(ROLE_RUN);
               }
             }
           } else if (x > canvas.engine.MainRole.x
@@ -8240,7 +8240,7 @@ public final class Role {
               else
                 isLeft = 0;
               if (state != 3) {
-                SetRoleState((byte) 3);
+                SetRoleState(ROLE_ATTACK);
                 Aiwait = 5 + Tools.NextInt(3);
               }
             } else {
@@ -8248,12 +8248,12 @@ public final class Role {
                 Xmove = -2 * 3;
                 isLeft = 1;
                 if (state != 2)
-                  SetRoleState((byte) 2);
+                  SetRoleState(ROLE_RUN);
               } else {
                 Xmove = 2 * 3;
                 isLeft = 0;
                 if (state != 2)
-                  SetRoleState((byte) 2);
+                  SetRoleState(ROLE_RUN);
               }
             }
           } else {
@@ -8266,7 +8266,7 @@ public final class Role {
               else
                 isLeft = 0;
               if (state != 3) {
-                SetRoleState((byte) 3);
+                SetRoleState(ROLE_ATTACK);
                 Aiwait = 5 + Tools.NextInt(3);
               }
             }
@@ -8276,14 +8276,14 @@ public final class Role {
           act = 1;
           Aiwait = 3 + Tools.NextInt(3);
           if (state != 1)
-            SetRoleState((byte) 1);
+            SetRoleState(ROLE_STOP);
         }
       } else {
         // The gap on x is at least the width plus 40, so it returns to act 1.
         act = 1;
         Aiwait = 3 + Tools.NextInt(3);
         if (state != 1)
-          SetRoleState((byte) 1);
+          SetRoleState(ROLE_STOP);
       }
       break;
     }
@@ -8317,7 +8317,7 @@ public final class Role {
         else if (Xmove <= 0)
           isLeft = 1;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
         return;
       }
 
@@ -8325,24 +8325,24 @@ public final class Role {
         Xmove = -2 * 2;
         isLeft = 1;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       } else if (canvas.engine.MainRole.x - x > 120) {
         Xmove = 2 * 2;
         isLeft = 0;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       }
 
       if (y > canvas.engine.MainRole.y) {
         Aiwait = 2;
         Ymove = -2 * 2;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       } else {
         Aiwait = 2;
         Ymove = 2 * 2;
         if (state != 2)
-          SetRoleState((byte) 2);
+          SetRoleState(ROLE_RUN);
       }
       // 5 * 3 gives the same row band of 15 that AI_BOAR uses.
       if (Math.abs(x - canvas.engine.MainRole.x) <= 120
@@ -8353,7 +8353,7 @@ public final class Role {
             isLeft = 1;
           else
             isLeft = 0;
-          SetRoleState((byte) 3);
+          SetRoleState(ROLE_ATTACK);
           Aiwait = 2 + Tools.NextInt(8);
         }
       }
@@ -8369,7 +8369,7 @@ public final class Role {
             else
               isLeft = 0;
             if (state != 3) {
-              SetRoleState((byte) 3);
+              SetRoleState(ROLE_ATTACK);
               Aiwait = 2 + Tools.NextInt(8);
             }
           } else {
@@ -8377,12 +8377,12 @@ public final class Role {
               Xmove = -2 * 3;
               isLeft = 1;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             } else {
               Xmove = 2 * 3;
               isLeft = 0;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             }
           }
         } else if (Math.abs(x - canvas.engine.MainRole.x) > 40 * 2) {
@@ -8392,7 +8392,7 @@ public final class Role {
             else
               isLeft = 0;
             if (state != 3) {
-              SetRoleState((byte) 3);
+              SetRoleState(ROLE_ATTACK);
               Aiwait = 2 + Tools.NextInt(8);
             }
           } else {
@@ -8400,12 +8400,12 @@ public final class Role {
               Xmove = -2 * 3;
               isLeft = 1;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             } else {
               Xmove = 2 * 3;
               isLeft = 0;
               if (state != 2)
-                SetRoleState((byte) 2);
+                SetRoleState(ROLE_RUN);
             }
           }
         } else {
@@ -8414,7 +8414,7 @@ public final class Role {
           else
             isLeft = 0;
           if (state != 3) {
-            SetRoleState((byte) 3);
+            SetRoleState(ROLE_ATTACK);
             Aiwait = 2 + Tools.NextInt(8);
           }
         }
@@ -8422,7 +8422,7 @@ public final class Role {
         act = 1;
         Aiwait = 5 + Tools.NextInt(5);
         if (state != 1)
-          SetRoleState((byte) 1);
+          SetRoleState(ROLE_STOP);
       }
       break;
     }
@@ -8464,31 +8464,31 @@ public final class Role {
 					Xmove = (short) -Math.abs(Xmove);
 				}
 				if (state != 2)
-					SetRoleState((byte) 2);
+					SetRoleState(ROLE_RUN);
 				return;
 			}
 			if (x - canvas.engine.MainRole.x > canvas.engine.MainRole.w + 120) {//向左移动
 				Xmove = -8;
 				isLeft = 1;
 				if (state != 2)
-					SetRoleState((byte) 2);
+					SetRoleState(ROLE_RUN);
 			} else if (canvas.engine.MainRole.x - x > w + 120) {
 				Xmove = 8;
 				isLeft = 0;//向右
 				if (state != 2)
-					SetRoleState((byte) 2);
+					SetRoleState(ROLE_RUN);
 			}
 			// Both branches reset Aiwait, so the vertical step sets the wait for this decision.
 			if (y > canvas.engine.MainRole.y) {//上移或下移
 				Aiwait = 10;
 				Ymove = -4;
 				if (state != 2)
-					SetRoleState((byte) 2);
+					SetRoleState(ROLE_RUN);
 			} else {
 				Aiwait = 15 + Tools.NextInt(8);
 				Ymove = 4;
 				if (state != 2)
-					SetRoleState((byte) 2);
+					SetRoleState(ROLE_RUN);
 			}
 			// 如果玩家与boss距离够近
 			if ((x > canvas.engine.MainRole.x ? (x - canvas.engine.MainRole.x < canvas.engine.MainRole.w + 120)
@@ -8501,7 +8501,7 @@ public final class Role {
 					} else {
 						isLeft = 0;//右转
 					}
-					SetRoleState((byte) 3);
+					SetRoleState(ROLE_ATTACK);
 					Aiwait = 15 + Tools.NextInt(8);
 				}
 				return;
@@ -8526,7 +8526,7 @@ public final class Role {
 								isLeft = 0;
 							}
 							if (state != 3) {
-								SetRoleState((byte) 3);
+								SetRoleState(ROLE_ATTACK);
 								Aiwait = 15 + Tools.NextInt(8);
 							}
 						} else {
@@ -8534,14 +8534,14 @@ public final class Role {
 								Xmove = -6;
 								isLeft = 1;
 								if (state != 2)
-									SetRoleState((byte) 2);
+									SetRoleState(ROLE_RUN);
 								Aiwait = 15 + Tools
 										.NextInt(5);
 							} else {
 								Xmove = 6;
 								isLeft = 0;
 								if (state != 2) {
-									SetRoleState((byte) 2);
+									SetRoleState(ROLE_RUN);
 									Aiwait = 15 + Tools
 											.NextInt(5);
 								}
@@ -8558,7 +8558,7 @@ public final class Role {
 									isLeft = 0;
 								}
 								if (state != 3) {
-									SetRoleState((byte) 3);
+									SetRoleState(ROLE_ATTACK);
 									Aiwait = 15 + Tools
 											.NextInt(8);
 								}
@@ -8567,7 +8567,7 @@ public final class Role {
 									Xmove = -6;
 									isLeft = 1;
 									if (state != 2) {
-										SetRoleState((byte) 2);
+										SetRoleState(ROLE_RUN);
 										Aiwait = 15 + Tools
 												.NextInt(5);
 									}
@@ -8575,7 +8575,7 @@ public final class Role {
 									Xmove = 6;
 									isLeft = 0;
 									if (state != 2) {
-										SetRoleState((byte) 2);
+										SetRoleState(ROLE_RUN);
 										Aiwait = 15 + Tools
 												.NextInt(5);
 									}
@@ -8588,7 +8588,7 @@ public final class Role {
 								isLeft = 0;
 							}
 							if (state != 3) {
-								SetRoleState((byte) 3);
+								SetRoleState(ROLE_ATTACK);
 								Aiwait = 15 + Tools.NextInt(8);
 							}
 						}
@@ -8597,13 +8597,13 @@ public final class Role {
 					act = 1;// 如果玩家距离boss远
 					Aiwait = 15 + Tools.NextInt(5);
 					if (state != 1)
-						SetRoleState((byte) 1);
+						SetRoleState(ROLE_STOP);
 				}
 			} else {
 				act = 1;
 				Aiwait = 15 + Tools.NextInt(5);
 				if (state != 1)
-					SetRoleState((byte) 1);
+					SetRoleState(ROLE_STOP);
 			}
 		}
 			break;
@@ -8641,30 +8641,30 @@ public final class Role {
 					isLeft = 1;
 				}
 				if (state != 2)
-					SetRoleState((byte) 2);
+					SetRoleState(ROLE_RUN);
 				return;
 			}
 			if (x - canvas.engine.MainRole.x > 200) {
 				Xmove = -8;
 				isLeft = 1;
 				if (state != 2)
-					SetRoleState((byte) 2);
+					SetRoleState(ROLE_RUN);
 			} else if (canvas.engine.MainRole.x - x > 200) {
 				Xmove = 8;
 				isLeft = 0;
 				if (state != 2)
-					SetRoleState((byte) 2);
+					SetRoleState(ROLE_RUN);
 			}
 			if (y > canvas.engine.MainRole.y) {
 				Aiwait = 5;
 				Ymove = -4;
 				if (state != 2)
-					SetRoleState((byte) 2);
+					SetRoleState(ROLE_RUN);
 			} else {
 				Aiwait = 5;
 				Ymove = 4;
 				if (state != 2)
-					SetRoleState((byte) 2);
+					SetRoleState(ROLE_RUN);
 			}
 			// 如果玩家与boss距离够近
 			if (Math.abs(x - canvas.engine.MainRole.x) <= 220) {
@@ -8676,7 +8676,7 @@ public final class Role {
 						} else {
 							isLeft = 0;
 						}
-						SetRoleState((byte) 3);
+						SetRoleState(ROLE_ATTACK);
 						Aiwait = 10 + Tools.NextInt(8);
 					}
 					return;
@@ -8727,7 +8727,7 @@ public final class Role {
 						DfqMotoNaiJiu-=10;
 						if(DfqMotoNaiJiu<=0){
 							DfqMotoNaiJiu=0;
-							canvas.engine.MainRole.SetRoleState((byte)14);
+							canvas.engine.MainRole.SetRoleState(ROLE_SWIFTFALL);
 						}
 					}
 					else{
@@ -8740,7 +8740,7 @@ public final class Role {
 							    // skipped when the two are within 10 px horizontally.
 							    canvas.engine.MainRole.Fsetfacedir(isLeft == 1 ? 0 : 1);//主角转向与怪物相反的面向
 						    }
-						    canvas.engine.MainRole.SetRoleState((byte) 9);
+						    canvas.engine.MainRole.SetRoleState(ROLE_HURT);
 				    	}
 						addEftHurtRedFrame();
 						canvas.engine.temphp=canvas.engine.MainRole.hp;
@@ -8748,7 +8748,7 @@ public final class Role {
 						// Death needs hp at or below 0, no xuepingNum left and DeadEff still 0;
 						// setting DeadEff to 1 keeps state 13 from being set again.
 						if (canvas.engine.MainRole.hp <= 0&&canvas.engine.xuepingNum==0&&canvas.DeadEff==0) {
-							canvas.engine.MainRole.SetRoleState((byte)13);// 主角死亡
+							canvas.engine.MainRole.SetRoleState(ROLE_DEAD);// 主角死亡
 							canvas.DeadEff=1;
 						}
 					}
