@@ -389,10 +389,10 @@ public final class Effect{
     						temp[EFT_INDEX] = 16;
     						if(Role.DfqMotoNaiJiu <= 0){
     							Role.DfqMotoNaiJiu = 0;
-    							canvas.engine.MainRole.SetRoleState((byte)14);
+    							canvas.engine.MainRole.SetRoleState(Role.ROLE_SWIFTFALL);
     						}
     					   }else {
-		                	if(canvas.engine.MainRole.state != 9 && canvas.engine.MainRole.behitpower == 0) canvas.engine.MainRole.SetRoleState((byte)9);
+		                	if(canvas.engine.MainRole.state != Role.ROLE_HURT && canvas.engine.MainRole.behitpower == 0) canvas.engine.MainRole.SetRoleState(Role.ROLE_HURT);
 		                	addEftHurtRedFrame();
 		    				   canvas.engine.temphp = canvas.engine.MainRole.hp;
 		    				   // Slot 5 holds the shot's attack power, passed in as attackpow by
@@ -414,7 +414,7 @@ public final class Effect{
 		    				   // Death is triggered only with no potions left and only once,
 		    				   // guarded by DeadEff.
 		    				   if(canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum==0 && canvas.DeadEff == 0) {
-		    					   canvas.engine.MainRole.SetRoleState((byte)13);
+		    					   canvas.engine.MainRole.SetRoleState(Role.ROLE_DEAD);
 		    					   canvas.DeadEff = 1;
 		    				   } 
     					   }
@@ -463,11 +463,11 @@ public final class Effect{
 							EffectV.removeElementAt(j);
 							if(Role.DfqMotoNaiJiu <= 0){
 								Role.DfqMotoNaiJiu = 0;
-								canvas.engine.MainRole.SetRoleState((byte)14);
+								canvas.engine.MainRole.SetRoleState(Role.ROLE_SWIFTFALL);
 							}
 							break;
 			    		   }
-						if(canvas.engine.MainRole.state != 9 && canvas.engine.MainRole.behitpower == 0) canvas.engine.MainRole.SetRoleState((byte)9);
+						if(canvas.engine.MainRole.state != Role.ROLE_HURT && canvas.engine.MainRole.behitpower == 0) canvas.engine.MainRole.SetRoleState(Role.ROLE_HURT);
 						addEftHurtRedFrame();
 						   if(Math.abs(temp[EFT_X] - canvas.engine.MainRole.x) > 10) {
 							   if(temp[EFT_X] > canvas.engine.MainRole.x) {
@@ -483,7 +483,7 @@ public final class Effect{
 						   EffectV.removeElementAt(j);
 						   addEffectV(EFT_FISTHIT, (short)(x+(status == 0?+32:-32)), (short)(y), (short)0, (short)0,(short)(y+40));
 						   if(canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum==0 && canvas.DeadEff == 0) {
-							   canvas.engine.MainRole.SetRoleState((byte)13);
+							   canvas.engine.MainRole.SetRoleState(Role.ROLE_DEAD);
 							   canvas.DeadEff = 1;
 						   } 
 						   break;
@@ -538,14 +538,14 @@ public final class Effect{
 								// damage.
 								if(canvas.engine.GameEnemy[i].type == 9) {
 									canvas.engine.GameEnemy[i].hp -= 1;
-	                				canvas.engine.GameEnemy[i].SetRoleState((byte)9);
+	                				canvas.engine.GameEnemy[i].SetRoleState(Role.ROLE_HURT);
 	                				addEFFECT_HIT((short)(canvas.engine.GameEnemy[i].x + canvas.engine.GameEnemy[i].w/2),
 											   (short)(canvas.engine.GameEnemy[i].y - canvas.engine.GameEnemy[i].h/2),
 											   (short)(canvas.engine.GameEnemy[i].isLeft), 
 											   (short)(canvas.engine.GameEnemy[i].y + 1));
 	                				
 	                				 if(canvas.engine.GameEnemy[i].hp<=0){
-	                					canvas.engine.GameEnemy[i].SetRoleState((byte)13);
+	                					canvas.engine.GameEnemy[i].SetRoleState(Role.ROLE_DEAD);
 		                             }
 								} else {
 									// Slot 5 holds attack power here. Damage varies by up to ±10%:
@@ -560,11 +560,11 @@ public final class Effect{
 	                                	// Experience is doubled when Message.pay6 is set.
 	                                	canvas.gameRole.AddExp((short)((Message.pay6?2:1) * canvas.engine.GameEnemy[i].exp));
 		                                canvas.engine.GameEnemy[i].hp = 0;
-		                                canvas.engine.GameEnemy[i].SetRoleState((byte)13);
+		                                canvas.engine.GameEnemy[i].SetRoleState(Role.ROLE_DEAD);
 		                                canvas.engine.GameEnemy[i].RunDropItem();
 		                                Role.KOEnemyNum++; 
 		                            }else{
-		                            	canvas.engine.GameEnemy[i].SetRoleState((byte)9);
+		                            	canvas.engine.GameEnemy[i].SetRoleState(Role.ROLE_HURT);
 		                            }
 		                            addCritnumber((short)(canvas.engine.GameEnemy[i].x + 37 + (canvas.engine.MainRole.isLeft>0?-20:20)), 
 											(short)(canvas.engine.GameEnemy[i].y - 35), (short) att,(short)1000);
@@ -615,10 +615,10 @@ public final class Effect{
     						temp[3] = 16;
     						if(Role.DfqMotoNaiJiu <= 0){
     							Role.DfqMotoNaiJiu = 0;
-    							canvas.engine.MainRole.SetRoleState((byte)14);
+    							canvas.engine.MainRole.SetRoleState(Role.ROLE_SWIFTFALL);
     						}
     					   }else {
-		                	if(canvas.engine.MainRole.state != 9 && canvas.engine.MainRole.behitpower == 0) canvas.engine.MainRole.SetRoleState((byte)9);
+		                	if(canvas.engine.MainRole.state != Role.ROLE_HURT && canvas.engine.MainRole.behitpower == 0) canvas.engine.MainRole.SetRoleState(Role.ROLE_HURT);
 		                	addEftHurtRedFrame();
 		    				   canvas.engine.temphp = canvas.engine.MainRole.hp;
 		    				   canvas.engine.MainRole.hp -= temp[5];
@@ -634,7 +634,7 @@ public final class Effect{
 		    					   }
 		    				   }
 		    				   if(canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum==0 && canvas.DeadEff == 0) {
-		    					   canvas.engine.MainRole.SetRoleState((byte)13);
+		    					   canvas.engine.MainRole.SetRoleState(Role.ROLE_DEAD);
 		    					   canvas.DeadEff = 1;
 		    				   } 
     					   }
@@ -719,10 +719,10 @@ public final class Effect{
 	                		   	Role.DfqMotoNaiJiu -= 10;
 	    						if(Role.DfqMotoNaiJiu <= 0){
 	    							Role.DfqMotoNaiJiu = 0;
-	    							canvas.engine.MainRole.SetRoleState((byte)14);
+	    							canvas.engine.MainRole.SetRoleState(Role.ROLE_SWIFTFALL);
 	    						}
 	    					   }else {
-			                	if(canvas.engine.MainRole.state != 9 && canvas.engine.MainRole.behitpower == 0) canvas.engine.MainRole.SetRoleState((byte)9);
+			                	if(canvas.engine.MainRole.state != Role.ROLE_HURT && canvas.engine.MainRole.behitpower == 0) canvas.engine.MainRole.SetRoleState(Role.ROLE_HURT);
 			                	addEftHurtRedFrame();
 			                	 // Facing left, the blast's reference point is its far edge at x
 			                	 // plus the width, so the hero turns toward the source.
@@ -741,7 +741,7 @@ public final class Effect{
 			    				   // always removed below.
 			    				   temp[3] = 16;
 			    				   if(canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum==0 && canvas.DeadEff == 0) {
-			    					   canvas.engine.MainRole.SetRoleState((byte)13);
+			    					   canvas.engine.MainRole.SetRoleState(Role.ROLE_DEAD);
 			    					   canvas.DeadEff = 1;
 			    				   } 
 	    					}
@@ -771,15 +771,15 @@ public final class Effect{
 	                		   	Role.DfqMotoNaiJiu -= 10;
 	    						if(Role.DfqMotoNaiJiu <= 0){
 	    							Role.DfqMotoNaiJiu = 0;
-	    							canvas.engine.MainRole.SetRoleState((byte)14);
+	    							canvas.engine.MainRole.SetRoleState(Role.ROLE_SWIFTFALL);
 	    						}
 	    					   }else {
-			                	canvas.engine.MainRole.SetRoleState((byte)11);
+			                	canvas.engine.MainRole.SetRoleState(Role.ROLE_DEEPHURT);
 			   				   canvas.engine.temphp = canvas.engine.MainRole.hp;
 			   				   canvas.engine.MainRole.hp -= 420;
 			   				   temp[3] = 16;
 			   				if(canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum==0 && canvas.DeadEff == 0) {
-			 					   canvas.engine.MainRole.SetRoleState((byte)13);
+			 					   canvas.engine.MainRole.SetRoleState(Role.ROLE_DEAD);
 			 					   canvas.DeadEff = 1;
 			 				   } 
 	    					   }
