@@ -948,12 +948,12 @@ public final class Role {
                 if (canvas.engine.MainRole.x > x - 30 && canvas.engine.MainRole.x < x + 42) {
                     canvas.engine.payKeyIndex = 2;
                     if (GCanvas.gameTime % 2 == 0) {
-                        Tools.addObject((byte) 82, this.x, this.y - 50, 0, 0, 42, 23, 36, (byte) 0, 1000);
-                        Tools.addObject((byte) 83, this.x + 16, this.y - 14 - 50 + 3, 38, 0, 10, 7, 36, (byte) 0, 1000);
+                        Tools.addObject(Tools.IMG_KEY, this.x, this.y - 50, 0, 0, 42, 23, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
+                        Tools.addObject(Tools.IMG_KEY1, this.x + 16, this.y - 14 - 50 + 3, 38, 0, 10, 7, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
 
                     } else {
-                        Tools.addObject((byte) 82, this.x, this.y - 50, 0, 23, 42, 26, 36, (byte) 0, 1000);
-                        Tools.addObject((byte) 83, this.x + 16, this.y - 14 - 50, 38, 0, 10, 7, 36, (byte) 0, 1000);
+                        Tools.addObject(Tools.IMG_KEY, this.x, this.y - 50, 0, 23, 42, 26, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
+                        Tools.addObject(Tools.IMG_KEY1, this.x + 16, this.y - 14 - 50, 38, 0, 10, 7, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
                     }
                 }
                 break;
@@ -961,12 +961,12 @@ public final class Role {
                 if (canvas.engine.MainRole.x > x - 10 && canvas.engine.MainRole.x < x + 106) {
                     canvas.engine.payKeyIndex = 1;
                     if (GCanvas.gameTime % 2 == 0) {
-                        Tools.addObject((byte) 82, this.x + 32, this.y - 50, 0, 0, 42, 23, 36, (byte) 0, 1000);
-                        Tools.addObject((byte) 83, this.x + 48, this.y - 14 - 50 + 3, 38, 0, 10, 7, 36, (byte) 0, 1000);
+                        Tools.addObject(Tools.IMG_KEY, this.x + 32, this.y - 50, 0, 0, 42, 23, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
+                        Tools.addObject(Tools.IMG_KEY1, this.x + 48, this.y - 14 - 50 + 3, 38, 0, 10, 7, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
 
                     } else {
-                        Tools.addObject((byte) 82, this.x + 32, this.y - 50, 0, 23, 42, 26, 36, (byte) 0, 1000);
-                        Tools.addObject((byte) 83, this.x + 48, this.y - 14 - 50, 38, 0, 10, 7, 36, (byte) 0, 1000);
+                        Tools.addObject(Tools.IMG_KEY, this.x + 32, this.y - 50, 0, 23, 42, 26, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
+                        Tools.addObject(Tools.IMG_KEY1, this.x + 48, this.y - 14 - 50, 38, 0, 10, 7, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
                     }
                 }
                 break;
@@ -974,11 +974,11 @@ public final class Role {
                 if (canvas.engine.MainRole.x > x - 10 && canvas.engine.MainRole.x < x + 84) {
                     canvas.engine.payKeyIndex = 3;
                     if (GCanvas.gameTime % 2 == 0) {
-                        Tools.addObject((byte) 82, this.x + 21, this.y - 50, 0, 0, 42, 23, 36, (byte) 0, 1000);
-                        Tools.addObject((byte) 83, this.x + 37, this.y - 14 - 50 + 3, 38, 0, 10, 7, 36, (byte) 0, 1000);
+                        Tools.addObject(Tools.IMG_KEY, this.x + 21, this.y - 50, 0, 0, 42, 23, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
+                        Tools.addObject(Tools.IMG_KEY1, this.x + 37, this.y - 14 - 50 + 3, 38, 0, 10, 7, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
                     } else {
-                        Tools.addObject((byte) 82, this.x + 21, this.y - 50, 0, 23, 42, 26, 36, (byte) 0, 1000);
-                        Tools.addObject((byte) 83, this.x + 37, this.y - 14 - 50, 38, 0, 10, 7, 36, (byte) 0, 1000);
+                        Tools.addObject(Tools.IMG_KEY, this.x + 21, this.y - 50, 0, 23, 42, 26, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
+                        Tools.addObject(Tools.IMG_KEY1, this.x + 37, this.y - 14 - 50, 38, 0, 10, 7, Tools.BOTTOM, Tools.TRANS_NONE, 1000);
                     }
                 }
                 break;
@@ -1226,32 +1226,32 @@ public final class Role {
                         frameX = (short) (x - 15);
                         frameY = (short) y;
 
-                        Tools.addObject((byte) 70, x + 7, y, 0, 0, 17, 29, 36, (byte) 0, y + 1);
-                        Tools.addObject((byte) 70, x + 24, y, 0, 0, 17, 29, 36, (byte) 1, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 7, y, 0, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y, 0, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
                         for (int i = 1; i < 8; i++) {
-                            Tools.addObject((byte) 70, x + 19, y - 29 * i, 32, 0, 5, 29, 36, (byte) 0, y + 1);
-                            Tools.addObject((byte) 70, x + 24, y - 29 * i, 32, 0, 5, 29, 36, (byte) 1, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 19, y - 29 * i, 32, 0, 5, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y - 29 * i, 32, 0, 5, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
                         }
                         break;
                     case 1:
                         frameX = (short) (x - 15);
                         frameY = (short) y;
-                        Tools.addObject((byte) 70, x + 2, y, 0, 0, 22, 29, 36, (byte) 0, y + 1);
-                        Tools.addObject((byte) 70, x + 24, y, 0, 0, 22, 29, 36, (byte) 1, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 2, y, 0, 0, 22, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y, 0, 0, 22, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
                         for (int i = 1; i < 8; i++) {
-                            Tools.addObject((byte) 70, x + 14, y - 29 * i, 32, 0, 10, 29, 36, (byte) 0, y + 1);
-                            Tools.addObject((byte) 70, x + 24, y - 29 * i, 32, 0, 10, 29, 36, (byte) 1, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 14, y - 29 * i, 32, 0, 10, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y - 29 * i, 32, 0, 10, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
                         }
                         break;
                     case 2:
                         frameX = (short) (x - 15);
                         frameY = (short) y;
-                        Tools.addObject((byte) 70, x - 8, y, 0, 0, 32, 29, 36, (byte) 0, y + 1);
-                        Tools.addObject((byte) 70, x + 24, y, 0, 0, 32, 29, 36, (byte) 1, y + 1);
-                        Tools.addObject((byte) 1, x + 20, y - 29, 8, 232, true, 36, 0xf0f0f0, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x - 8, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
+                        Tools.addObject(Tools.TYPE_RECT, x + 20, y - 29, 8, 232, true, Tools.BOTTOM, 0xf0f0f0, y + 1);
                         for (int i = 1; i < 8; i++) {
-                            Tools.addObject((byte) 70, x + 4, y - 29 * i, 32, 0, 17, 29, 36, (byte) 0, y + 1);
-                            Tools.addObject((byte) 70, x + 27, y - 29 * i, 32, 0, 17, 29, 36, (byte) 1, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 4, y - 29 * i, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 27, y - 29 * i, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
                         }
                         break;
                     case 3:
@@ -1266,28 +1266,28 @@ public final class Role {
                         // The rider rises one 29-pixel row per step: index 3 draws at y and index
                         // 10 draws at y-203.
                         frameY = (short) (y - 29 * (index - 3));
-                        Tools.addObject((byte) 70, x - 8, y, 0, 0, 32, 29, 36, (byte) 0, y + 1);
-                        Tools.addObject((byte) 70, x + 24, y, 0, 0, 32, 29, 36, (byte) 1, y + 1);
-                        Tools.addObject((byte) 1, x + 20, y - 29, 8, 232, true, 36, 0xf0f0f0, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x - 8, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
+                        Tools.addObject(Tools.TYPE_RECT, x + 20, y - 29, 8, 232, true, Tools.BOTTOM, 0xf0f0f0, y + 1);
                         for (int i = 1; i < 8; i++) {
-                            Tools.addObject((byte) 70, x + 4, y - 29 * i, 32, 0, 17, 29, 36, (byte) 0, y + 1);
-                            Tools.addObject((byte) 70, x + 27, y - 29 * i, 32, 0, 17, 29, 36, (byte) 1, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 4, y - 29 * i, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 27, y - 29 * i, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
                         }
                         break;
                     case 11:
-                        Tools.addObject((byte) 70, x - 8, y, 0, 0, 32, 29, 36, (byte) 0, y + 1);
-                        Tools.addObject((byte) 70, x + 24, y, 0, 0, 32, 29, 36, (byte) 1, y + 1);
-                        Tools.addObject((byte) 1, x + 20, y - 29, 8, 232, true, 36, 0xf0f0f0, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x - 8, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
+                        Tools.addObject(Tools.TYPE_RECT, x + 20, y - 29, 8, 232, true, Tools.BOTTOM, 0xf0f0f0, y + 1);
                         for (int i = 1; i < 8; i++) {
-                            Tools.addObject((byte) 70, x + 4, y - 29 * i, 32, 0, 17, 29, 36, (byte) 0, y + 1);
-                            Tools.addObject((byte) 70, x + 27, y - 29 * i, 32, 0, 17, 29, 36, (byte) 1, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 4, y - 29 * i, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 27, y - 29 * i, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
                         }
                         break;
                     case 12:
                         frameX = (short) x;
                         frameY = (short) y;
                         drawRoleShadowW(imgframe, x, y, isLeft, y - 1);
-                        Tools.DrawFrame_C(g, (short) 64, RoleFrameData[0], RoleClipData[0], frameX, frameY, 0, isLeft, y);
+                        Tools.DrawFrame_C(g, Tools.IMG_DFQ, RoleFrameData[0], RoleClipData[0], frameX, frameY, 0, isLeft, y);
                         switch (Engine.RoleWeaponID) {
                             case 0:
                                 drawRoleDao_A(g, frameX, frameY, (short) 0, isLeft, (short) y);
@@ -1303,19 +1303,19 @@ public final class Role {
                                 break;
                         }
 
-                        Tools.addObject((byte) 70, x - 8, y, 0, 0, 32, 29, 36, (byte) 0, y + 1);
-                        Tools.addObject((byte) 70, x + 24, y, 0, 0, 32, 29, 36, (byte) 1, y + 1);
-                        Tools.addObject((byte) 1, x + 20, y - 29, 8, 232, true, 36, 0xf0f0f0, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x - 8, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
+                        Tools.addObject(Tools.TYPE_RECT, x + 20, y - 29, 8, 232, true, Tools.BOTTOM, 0xf0f0f0, y + 1);
                         for (int i = 1; i < 8; i++) {
-                            Tools.addObject((byte) 70, x + 4, y - 29 * i, 32, 0, 17, 29, 36, (byte) 0, y + 1);
-                            Tools.addObject((byte) 70, x + 27, y - 29 * i, 32, 0, 17, 29, 36, (byte) 1, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 4, y - 29 * i, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 1);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 27, y - 29 * i, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 1);
                         }
                         break;
                     case 13:
                         frameX = (short) x;
                         frameY = (short) y;
                         drawRoleShadowW(imgframe, x, y, isLeft, y - 1);
-                        Tools.DrawFrame_C(g, (short) 64, RoleFrameData[0], RoleClipData[0], frameX, frameY, 0, isLeft, y);
+                        Tools.DrawFrame_C(g, Tools.IMG_DFQ, RoleFrameData[0], RoleClipData[0], frameX, frameY, 0, isLeft, y);
                         switch (Engine.RoleWeaponID) {
                             case 0:
                                 drawRoleDao_A(g, frameX, frameY, (short) 0, isLeft, (short) y);
@@ -1649,7 +1649,7 @@ public final class Role {
 				// Every piece comes from slot 3 of the clip and frame tables, whatever the frame.
 				// The byte offsets widen to int before adding. For example, frame 0 facing right
 				// puts piece 0 at (x + 1, y - 20) with transform 1.
-				Tools.DrawFrame_A(g,(short) 68,this.DfqDaDaoFrame[3],this.DfqDaDaoClip[3], 
+				Tools.DrawFrame_A(g,Tools.IMG_DFQ_D,this.DfqDaDaoFrame[3],this.DfqDaDaoClip[3], 
 						x + daoData[i][1],y + daoData[i][2],daoData[i][0],daoData[i][3],lev);
 			}
 		}
@@ -2225,7 +2225,7 @@ public final class Role {
                 // The byte offsets are sign-extended to int before they are added to x and y, so
                 // negative entries place a part toward smaller coordinates than the anchor. The
                 // frame table and clip table are both taken from slot 0.
-                Tools.DrawFrame_A(g, (short) 65, DfqDaDaoFrame[0], DfqDaDaoClip[0], x + daoData[index][1], y + daoData[index][2], daoData[index][0], daoData[index][3], lev);
+                Tools.DrawFrame_A(g, Tools.IMG_DFQ_A, DfqDaDaoFrame[0], DfqDaDaoClip[0], x + daoData[index][1], y + daoData[index][2], daoData[index][0], daoData[index][3], lev);
             }
         }
     }
@@ -2784,7 +2784,7 @@ public final class Role {
 				}
 				// Every piece comes from the slot 1 frame and clip tables. The offsets are added
 				// to the anchor x and y.
-				Tools.DrawFrame_A(g, (short) 66, DfqDaDaoFrame[1],
+				Tools.DrawFrame_A(g, Tools.IMG_DFQ_B, DfqDaDaoFrame[1],
 						DfqDaDaoClip[1], x + daoData[i][1],
 						y + daoData[i][2], daoData[i][0],
 						daoData[i][3], l);
@@ -3355,7 +3355,7 @@ public final class Role {
                 // Always reads slot 2 of the clip and frame tables. Offsets are bytes, so every x
                 // or y value in the switch must stay within -128..127. The values used here range
                 // from -66 to 68.
-                Tools.DrawFrame_A(g, (short) 67, DfqDaDaoFrame[2], DfqDaDaoClip[2], nX_R + nDaoPara[i][1], nY_R + nDaoPara[i][2], nDaoPara[i][0], nDaoPara[i][3], place);
+                Tools.DrawFrame_A(g, Tools.IMG_DFQ_C, DfqDaDaoFrame[2], DfqDaDaoClip[2], nX_R + nDaoPara[i][1], nY_R + nDaoPara[i][2], nDaoPara[i][0], nDaoPara[i][3], place);
             }
         }
     }
@@ -3626,7 +3626,7 @@ public final class Role {
 			}
 			// All pieces come from set 3 of the dao frame and clip tables, drawn with image id 68.
 			// A row's first value must be a valid frame index in that set.
-			Tools.DrawFrame_A(g, (short)68, DfqDaDaoFrame[3], DfqDaDaoClip[3],
+			Tools.DrawFrame_A(g, Tools.IMG_DFQ_D, DfqDaDaoFrame[3], DfqDaDaoClip[3],
 					x + daoData[i][1], y + daoData[i][2], daoData[i][0],
 					daoData[i][3], lev);
 		}
@@ -3637,7 +3637,7 @@ public final class Role {
 			int x, int y, int isLeft, int drawlvl) {
 		// The shadow shifts 10 px right when facing left, so it stays under the sprite after the
 		// flip.
-		Tools.addObject(108, x+(isLeft==1?10:0), y+1, 36, (byte) 0, drawlvl);
+		Tools.addObject(Tools.IMG_SHADOW, x+(isLeft==1?10:0), y+1, Tools.BOTTOM, Tools.TRANS_NONE, drawlvl);
 		
 	}
 	
@@ -4100,24 +4100,24 @@ public final class Role {
                 byte adjx = 20;
                 byte adjy = -40;
                 if (imgframe == 11) {
-                    Tools.DrawFrame_A(g, (short) 71, DfqEff0Frame, DfqEff0Clip,
+                    Tools.DrawFrame_A(g, Tools.IMG_EFT0, DfqEff0Frame, DfqEff0Clip,
                             x - 62 + adjx, y + 19 + adjy, (byte) 0, (byte) 0, (short) y);
                 }
 
                 if (imgframe == 12) {
-                    Tools.DrawFrame_A(g, (short) 71, DfqEff0Frame, DfqEff0Clip,
+                    Tools.DrawFrame_A(g, Tools.IMG_EFT0, DfqEff0Frame, DfqEff0Clip,
                             x - 20 + adjx, y + 1 + adjy, (byte) 2, (byte) 0, (short) (y - 1));
-                    Tools.DrawFrame_A(g, (short) 71, DfqEff0Frame, DfqEff0Clip,
+                    Tools.DrawFrame_A(g, Tools.IMG_EFT0, DfqEff0Frame, DfqEff0Clip,
                             x - 57 + adjx, y + 23 + adjy, (byte) 1, (byte) 0, (short) (y + 1));
                 }
                 if (imgframe == 28) {
-                    Tools.DrawFrame_A(g, (short) 71, DfqEff0Frame, DfqEff0Clip,
+                    Tools.DrawFrame_A(g, Tools.IMG_EFT0, DfqEff0Frame, DfqEff0Clip,
                             x - 62 + adjx, y + 19 + adjy, (byte) 0, (byte) 1, (short) y);
                 }
                 if (imgframe == 29) {
-                    Tools.DrawFrame_A(g, (short) 71, DfqEff0Frame, DfqEff0Clip,
+                    Tools.DrawFrame_A(g, Tools.IMG_EFT0, DfqEff0Frame, DfqEff0Clip,
                             x - 20 + adjx, y + 1 + adjy, (byte) 2, (byte) 1, (short) (y - 1));
-                    Tools.DrawFrame_A(g, (short) 71, DfqEff0Frame, DfqEff0Clip,
+                    Tools.DrawFrame_A(g, Tools.IMG_EFT0, DfqEff0Frame, DfqEff0Clip,
                             x - 57 + adjx, y + 23 + adjy, (byte) 1, (byte) 0, (short) (y + 1));
                 }
 
@@ -4447,13 +4447,13 @@ public final class Role {
                         imgframe = 0;
                         frameX = (short) x;
                         frameY = (short) y;
-                        Tools.addObject(70, x + 7, y, 0, 0, 17, 29, 36, (byte) 0, y + 2);
-                        Tools.addObject(70, x + 24, y, 0, 0, 17, 29, 36, (byte) 1, y + 2);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 7, y, 0, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 2);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y, 0, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 2);
                         // Seven segments are stacked 29 pixels apart, reaching y-29 up to y-203
                         // above the base pair.
                         for (int i = 1; i < 8; i++) {
-                            Tools.addObject(70, x + 19, y - i * 29, 32, 0, 5, 29, 36, (byte) 0, y + 2);
-                            Tools.addObject(70, x + 24, y - i * 29, 32, 0, 5, 29, 36, (byte) 1, y + 2);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 19, y - i * 29, 32, 0, 5, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 2);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y - i * 29, 32, 0, 5, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 2);
                         }
 
                         break;
@@ -4462,11 +4462,11 @@ public final class Role {
                         imgframe = 0;
                         frameX = (short) x;
                         frameY = (short) y;
-                        Tools.addObject(70, x + 2, y, 0, 0, 22, 29, 36, (byte) 0, y + 2);
-                        Tools.addObject(70, x + 24, y, 0, 0, 22, 29, 36, (byte) 1, y + 2);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 2, y, 0, 0, 22, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 2);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y, 0, 0, 22, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 2);
                         for (int i = 1; i < 8; i++) {
-                            Tools.addObject(70, x + 14, y - i * 29, 32, 0, 10, 29, 36, (byte) 0, y + 2);
-                            Tools.addObject(70, x + 24, y - i * 29, 32, 0, 10, 29, 36, (byte) 1, y + 2);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 14, y - i * 29, 32, 0, 10, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 2);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y - i * 29, 32, 0, 10, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 2);
                         }
 
                         break;
@@ -4475,12 +4475,12 @@ public final class Role {
                         imgframe = 0;
                         frameX = (short) x;
                         frameY = (short) y;
-                        Tools.addObject(70, x - 8, y, 0, 0, 32, 29, 36, (byte) 0, y + 2);
-                        Tools.addObject(70, x + 24, y, 0, 0, 32, 29, 36, (byte) 1, y + 2);
-                        Tools.addObject((byte) 1, x + 20, y - 29, 8, 232, true, 36, 15790320, y + 2);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x - 8, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 2);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 2);
+                        Tools.addObject(Tools.TYPE_RECT, x + 20, y - 29, 8, 232, true, Tools.BOTTOM, 15790320, y + 2);
                         for (int i = 1; i < 8; i++) {
-                            Tools.addObject(70, x + 4, y - i * 29, 32, 0, 17, 29, 36, (byte) 0, y + 2);
-                            Tools.addObject(70, x + 27, y - i * 29, 32, 0, 17, 29, 36, (byte) 1, y + 2);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 4, y - i * 29, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 2);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 27, y - i * 29, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 2);
                         }
 
                         break;
@@ -4499,12 +4499,12 @@ public final class Role {
                         Tools.removeImage(68);
                         Tools.removeAllImage();
 
-                        Tools.addObject(70, x - 8, y, 0, 0, 32, 29, 36, (byte) 0, y + 2);
-                        Tools.addObject(70, x + 24, y, 0, 0, 32, 29, 36, (byte) 1, y + 2);
-                        Tools.addObject((byte) 1, x + 20, y - 29, 8, 232, true, 36, 15790320, y + 2);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x - 8, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 2);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 2);
+                        Tools.addObject(Tools.TYPE_RECT, x + 20, y - 29, 8, 232, true, Tools.BOTTOM, 15790320, y + 2);
                         for (int i = 1; i < 8; i++) {
-                            Tools.addObject(70, x + 4, y - i * 29, 32, 0, 17, 29, 36, (byte) 0, y + 2);
-                            Tools.addObject(70, x + 27, y - i * 29, 32, 0, 17, 29, 36, (byte) 1, y + 2);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 4, y - i * 29, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 2);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 27, y - i * 29, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 2);
                         }
 
                         break;
@@ -4513,17 +4513,17 @@ public final class Role {
                         imgframe = -1;
                         frameX = (short) x;
                         frameY = (short) y;
-                        Tools.addObject(70, x - 8, y, 0, 0, 32, 29, 36, (byte) 0, y + 2);
-                        Tools.addObject(70, x + 24, y, 0, 0, 32, 29, 36, (byte) 1, y + 2);
-                        Tools.addObject((byte) 1, x + 20, y - 29, 8, 232, true, 36, 15790320, y + 2);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x - 8, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 2);
+                        Tools.addObject(Tools.IMG_DRIVE_EFF, x + 24, y, 0, 0, 32, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 2);
+                        Tools.addObject(Tools.TYPE_RECT, x + 20, y - 29, 8, 232, true, Tools.BOTTOM, 15790320, y + 2);
                         for (int i = 1; i < 8; i++) {
-                            Tools.addObject(70, x + 4, y - i * 29, 32, 0, 17, 29, 36, (byte) 0, y + 2);
-                            Tools.addObject(70, x + 27, y - i * 29, 32, 0, 17, 29, 36, (byte) 1, y + 2);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 4, y - i * 29, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_NONE, y + 2);
+                            Tools.addObject(Tools.IMG_DRIVE_EFF, x + 27, y - i * 29, 32, 0, 17, 29, Tools.BOTTOM, Tools.TRANS_HORIZONTAL, y + 2);
                         }
 
                         // The sprite falls 29 pixels a tick: at index 4 it is drawn at y-285, and
                         // at index 12 at y-53, that is 285-232.
-                        Tools.DrawFrame_B(g, 69, DfqMotoFrame, DfqMotoClip,
+                        Tools.DrawFrame_B(g, Tools.IMG_DFQ_MOTO, DfqMotoFrame, DfqMotoClip,
                                 x - 15, (y - (53 + (232 - (29 * (index - 4))))), 0, isLeft, y + 2);
                 }
 
@@ -5197,13 +5197,13 @@ public final class Role {
 
             // 移动时的扬尘效果
             if (index % 4 == 0)
-                Tools.addObject(75, x + (isLeft == 1 ? w + 8 : -8), y - 3, 0, 0, 27, 14,
+                Tools.addObject(Tools.IMG_FOGEFT, x + (isLeft == 1 ? w + 8 : -8), y - 3, 0, 0, 27, 14,
                 isLeft == 1 ? 0x20 | 8 : 0x20 | 4, isLeft == 1 ? (byte)1 : (byte)0, (byte)1);
             else if (GCanvas.gameTime % 4 == 1)
-                Tools.addObject(75, x + (isLeft == 1 ? w + 8 : -8), y - 3, 0, 14, 22, 12,
+                Tools.addObject(Tools.IMG_FOGEFT, x + (isLeft == 1 ? w + 8 : -8), y - 3, 0, 14, 22, 12,
                 isLeft == 1 ? 0x20 | 8 : 0x20 | 4, isLeft == 1 ? (byte)1 : (byte)0, (byte)1);
             else if (GCanvas.gameTime % 4 == 2)
-                Tools.addObject(75, x + (isLeft == 1 ? w + 8 : -8), y - 3, 22, 14, 12, 9, 
+                Tools.addObject(Tools.IMG_FOGEFT, x + (isLeft == 1 ? w + 8 : -8), y - 3, 22, 14, 12, 9, 
                         isLeft == 1 ? 0x20 | 8 : 0x20 | 4, isLeft == 1 ? (byte)1 : (byte)0, (byte)1);
             
             if (isLeft == 0)
@@ -5556,10 +5556,10 @@ public final class Role {
                 // These effect frames are drawn straight onto g during this call: the first from
                 // index 2, the second from index 4, both through index 12.
                 if (this.index > 1 && this.index < 13) {
-                    Tools.DrawFrame_C(g, (short) 116, canvas.effect.EftFrameData[0], canvas.effect.EftClipData[0], (short) (this.x + (this.isLeft == 1 ? -42 : 34)), (short) (this.y - 15), 0, this.isLeft , this.y-1);
+                    Tools.DrawFrame_C(g, Tools.IMG_SWORDEFT, canvas.effect.EftFrameData[0], canvas.effect.EftClipData[0], (short) (this.x + (this.isLeft == 1 ? -42 : 34)), (short) (this.y - 15), 0, this.isLeft , this.y-1);
                 }
                 if (this.index > 3 && this.index < 13) {
-                    Tools.DrawFrame_C(g, (short) 116, canvas.effect.EftFrameData[0], canvas.effect.EftClipData[0], (short) (this.x + (this.isLeft == 1 ? -32 : 36)), (short) (this.y - 4), 1, this.isLeft, this.y-1);
+                    Tools.DrawFrame_C(g, Tools.IMG_SWORDEFT, canvas.effect.EftFrameData[0], canvas.effect.EftClipData[0], (short) (this.x + (this.isLeft == 1 ? -32 : 36)), (short) (this.y - 4), 1, this.isLeft, this.y-1);
                 }
                 if (this.index == 7 || this.index == 10 || this.index == 13) {
                     // Fly effects at index 7, 10 and 13 carry 1.5 times attackpow with integer
@@ -8788,11 +8788,11 @@ public final class Role {
 				return;
 			}
 		}
-		Tools.addObject(108, frameX, frameY - 8, 0, 0, 27, 11, 20, (byte) 0, y);
-		Tools.addObject(108, frameX + 27, frameY - 8, 9, 0, 18, 11, 20, (byte) 0, y);
-		Tools.addObject(108, frameX + 27 + 18, frameY - 8, 9, 0, 18, 11, 20, (byte) 0, y);
-		Tools.addObject(108, frameX + 27 + 32, frameY - 8, 9, 0, 28, 11, 20, (byte) 0, y);
-		Tools.DrawFrame_B(g, 69, DfqMotoFrame, DfqMotoClip, frameX,
+		Tools.addObject(Tools.IMG_SHADOW, frameX, frameY - 8, 0, 0, 27, 11, Tools.TOP, Tools.TRANS_NONE, y);
+		Tools.addObject(Tools.IMG_SHADOW, frameX + 27, frameY - 8, 9, 0, 18, 11, Tools.TOP, Tools.TRANS_NONE, y);
+		Tools.addObject(Tools.IMG_SHADOW, frameX + 27 + 18, frameY - 8, 9, 0, 18, 11, Tools.TOP, Tools.TRANS_NONE, y);
+		Tools.addObject(Tools.IMG_SHADOW, frameX + 27 + 32, frameY - 8, 9, 0, 28, 11, Tools.TOP, Tools.TRANS_NONE, y);
+		Tools.DrawFrame_B(g, Tools.IMG_DFQ_MOTO, DfqMotoFrame, DfqMotoClip, frameX,
 				frameY - adjy[currentIndex], currentIndex, isLeft, y);//按帧索引调整角色纵向位置
 
 		if (state == 14) {
@@ -8801,15 +8801,15 @@ public final class Role {
 		// gameTime % 4 equal to 3 draws no exhaust, so the puffs flicker over four frames.
 		if (isLeft == 0) {
 			if (GCanvas.gameTime % 4 == 0) {
-				Tools.addObject(75, x - 20, y, 0, 0, 27, 14, 36, (byte) 0, y);
-				Tools.addObject(75, x + 42, y + 2, 0, 0, 27, 14, 36, (byte) 0, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x - 20, y, 0, 0, 27, 14, Tools.BOTTOM, Tools.TRANS_NONE, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x + 42, y + 2, 0, 0, 27, 14, Tools.BOTTOM, Tools.TRANS_NONE, y);
 			} else if (GCanvas.gameTime % 4 == 1) {
-				Tools.addObject(75, x - 20, y, 0, 14, 22, 12, 36, (byte) 0, y);
-				Tools.addObject(75, x + 42, y + 2, 0, 14, 22, 12, 36, (byte) 0, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x - 20, y, 0, 14, 22, 12, Tools.BOTTOM, Tools.TRANS_NONE, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x + 42, y + 2, 0, 14, 22, 12, Tools.BOTTOM, Tools.TRANS_NONE, y);
 
 			} else if (GCanvas.gameTime % 4 == 2) {
-				Tools.addObject(75, x - 20, y, 22, 14, 12, 9, 36, (byte) 0, y);
-				Tools.addObject(75, x + 42, y + 2, 22, 14, 12, 9, 36, (byte) 0, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x - 20, y, 22, 14, 12, 9, Tools.BOTTOM, Tools.TRANS_NONE, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x + 42, y + 2, 22, 14, 12, 9, Tools.BOTTOM, Tools.TRANS_NONE, y);
 
 			}
 		}
@@ -8817,15 +8817,15 @@ public final class Role {
 		else {
 
 			if (GCanvas.gameTime % 4 == 0) {
-				Tools.addObject(75, x + 103, y, 0, 0, 27, 14, 40, (byte) 1, y);
-				Tools.addObject(75, x + 48, y + 2, 0, 0, 27, 14, 40, (byte) 1, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x + 103, y, 0, 0, 27, 14, Tools.ANCHOR_BOTTOM_RIGHT, Tools.TRANS_HORIZONTAL, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x + 48, y + 2, 0, 0, 27, 14, Tools.ANCHOR_BOTTOM_RIGHT, Tools.TRANS_HORIZONTAL, y);
 
 			} else if (GCanvas.gameTime % 4 == 1) {
-				Tools.addObject(75, x + 103, y, 0, 14, 22, 12, 40, (byte) 1, y);
-				Tools.addObject(75, x + 48, y + 2, 0, 14, 22, 12, 40, (byte) 1, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x + 103, y, 0, 14, 22, 12, Tools.ANCHOR_BOTTOM_RIGHT, Tools.TRANS_HORIZONTAL, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x + 48, y + 2, 0, 14, 22, 12, Tools.ANCHOR_BOTTOM_RIGHT, Tools.TRANS_HORIZONTAL, y);
 			} else if (GCanvas.gameTime % 4 == 2) {
-				Tools.addObject(75, x + 103, y, 22, 14, 12, 9, 40, (byte) 1, y);
-				Tools.addObject(75, x + 48, y + 2, 22, 14, 12, 9, 40, (byte) 1, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x + 103, y, 22, 14, 12, 9, Tools.ANCHOR_BOTTOM_RIGHT, Tools.TRANS_HORIZONTAL, y);
+				Tools.addObject(Tools.IMG_FOGEFT, x + 48, y + 2, 22, 14, 12, 9, Tools.ANCHOR_BOTTOM_RIGHT, Tools.TRANS_HORIZONTAL, y);
 			}
 		}
 	}
@@ -8839,7 +8839,7 @@ public final class Role {
             } else {
                 drawRoleShadowW(imgframe, x, y, isLeft, y - 1);
                 // Draw role
-                Tools.DrawFrame_C(g, (short) 64, RoleFrameData[0], RoleClipData[0], frameX, frameY, imgframe, isLeft, y);
+                Tools.DrawFrame_C(g, Tools.IMG_DFQ, RoleFrameData[0], RoleClipData[0], frameX, frameY, imgframe, isLeft, y);
                 // Draw weapon
                 if (imgframe != -1) {
                     // The weapon is drawn only for a real frame; IDs outside 0 to 3 draw no
@@ -8864,30 +8864,30 @@ public final class Role {
             }
             break;
         case TYPE_BOAR:
-            Tools.DrawFrame_C(g, (short) 20, RoleFrameData[1], RoleClipData[1], frameX, frameY, imgframe, isLeft, y);
+            Tools.DrawFrame_C(g, Tools.IMG_BOAR, RoleFrameData[1], RoleClipData[1], frameX, frameY, imgframe, isLeft, y);
             break;
         case TYPE_CATTLE:
-            Tools.DrawFrame_C(g, (short) 25, RoleFrameData[2], RoleClipData[2], frameX, frameY, imgframe, isLeft, y);
+            Tools.DrawFrame_C(g, Tools.IMG_CATTLE, RoleFrameData[2], RoleClipData[2], frameX, frameY, imgframe, isLeft, y);
             break;
         case TYPE_DARKWARRIOR:
-            Tools.DrawFrame_C(g, (short) 31, RoleFrameData[3], RoleClipData[3], frameX, frameY, imgframe, isLeft, y);
+            Tools.DrawFrame_C(g, Tools.IMG_DARKWARRIOR, RoleFrameData[3], RoleClipData[3], frameX, frameY, imgframe, isLeft, y);
             break;
         case TYPE_RENZHE:
-            Tools.DrawFrame_C(g, (short) 105, RoleFrameData[4], RoleClipData[4], frameX, frameY, imgframe, isLeft, y);
+            Tools.DrawFrame_C(g, Tools.IMG_RENZHE, RoleFrameData[4], RoleClipData[4], frameX, frameY, imgframe, isLeft, y);
             break;
         case TYPE_RENZHE_YELLOW:
             // Type 5 reuses the frame and clip data of type 4 with a different image, 106.
-            Tools.DrawFrame_C(g, (short) 106, RoleFrameData[4], RoleClipData[4], frameX, frameY, imgframe, isLeft, y);
+            Tools.DrawFrame_C(g, Tools.IMG_RENZHE_3, RoleFrameData[4], RoleClipData[4], frameX, frameY, imgframe, isLeft, y);
             break;
         case TYPE_BOLTDOG:
             // Types 6 and 7 draw with their facing flipped.
-            Tools.DrawFrame_C(g, (short) 21, RoleFrameData[6], RoleClipData[6], frameX, frameY, imgframe, isLeft == 0 ? 1 : 0, y);
+            Tools.DrawFrame_C(g, Tools.IMG_BOLTDOG, RoleFrameData[6], RoleClipData[6], frameX, frameY, imgframe, isLeft == 0 ? 1 : 0, y);
             break;
         case TYPE_BIGBOLTDOG:
-            Tools.DrawFrame_C(g, (short) 17, RoleFrameData[7], RoleClipData[7], frameX, frameY, imgframe, isLeft == 0 ? 1 : 0, y);
+            Tools.DrawFrame_C(g, Tools.IMG_BIGBOLTDOG, RoleFrameData[7], RoleClipData[7], frameX, frameY, imgframe, isLeft == 0 ? 1 : 0, y);
             break;
         case TYPE_BOSS:
-            Tools.DrawFrame_C(g, (short) 22, RoleFrameData[8], RoleClipData[8], frameX, frameY, imgframe, isLeft, y);
+            Tools.DrawFrame_C(g, Tools.IMG_BOSS, RoleFrameData[8], RoleClipData[8], frameX, frameY, imgframe, isLeft, y);
             break;
         case TYPE_CAN:
             switch (state) {
@@ -8973,11 +8973,11 @@ public final class Role {
             default:
                 break;
             }
-            Tools.addObject(57, frameX, frameY, 36, (byte)0, y);
+            Tools.addObject(Tools.IMG_DECK_14, frameX, frameY, Tools.BOTTOM, Tools.TRANS_NONE, y);
             break;
         case TYPE_WEAPON:
-            Tools.addObject(60, x, y - 10, 36, (byte)0, y);
-            Tools.addObject(108, x, y, 20, (byte)0, y-1);
+            Tools.addObject(Tools.IMG_DECK_36, x, y - 10, Tools.BOTTOM, Tools.TRANS_NONE, y);
+            Tools.addObject(Tools.IMG_SHADOW, x, y, Tools.TOP, Tools.TRANS_NONE, y-1);
             // The flash list is generated only while it is empty, then drawn every frame. Types 11
             // and 12 do the same with their own lists.
             if (Engine.ShanGuangEff1.size() == 0) {
@@ -8986,15 +8986,15 @@ public final class Role {
             canvas.map.DrawDeckShanGuang(Engine.ShanGuangEff1);
             break;
         case TYPE_MOTO:
-            Tools.addObject(61, x, y - 10, 36, (byte)0, y);
+            Tools.addObject(Tools.IMG_DECK_37, x, y - 10, Tools.BOTTOM, Tools.TRANS_NONE, y);
 
             // Five strips side by side, at x offsets 0, 27, 45, 63 and 81 with widths 27, 18, 18,
             // 18 and 28.
-            Tools.addObject(108, x, y, 0, 0, 27, 11, 20, (byte)0, y-1);
-            Tools.addObject(108, x + 27, y, 9, 0, 18, 11, 20, (byte)0, y-1);
-            Tools.addObject(108, x + 27 + 18, y, 9, 0, 18, 11, 20, (byte)0, y-1);
-            Tools.addObject(108, x + 27 + 36, y, 9, 0, 18, 11, 20, (byte)0, y-1);
-            Tools.addObject(108, x + 27 + 54, y, 9, 0, 28, 11, 20, (byte)0, y-1);
+            Tools.addObject(Tools.IMG_SHADOW, x, y, 0, 0, 27, 11, Tools.TOP, Tools.TRANS_NONE, y-1);
+            Tools.addObject(Tools.IMG_SHADOW, x + 27, y, 9, 0, 18, 11, Tools.TOP, Tools.TRANS_NONE, y-1);
+            Tools.addObject(Tools.IMG_SHADOW, x + 27 + 18, y, 9, 0, 18, 11, Tools.TOP, Tools.TRANS_NONE, y-1);
+            Tools.addObject(Tools.IMG_SHADOW, x + 27 + 36, y, 9, 0, 18, 11, Tools.TOP, Tools.TRANS_NONE, y-1);
+            Tools.addObject(Tools.IMG_SHADOW, x + 27 + 54, y, 9, 0, 28, 11, Tools.TOP, Tools.TRANS_NONE, y-1);
             if (Engine.ShanGuangEff2.size() == 0) {
                 canvas.map.RunDeckShanGuang(x, y - 10, 106, 46, y, Engine.ShanGuangEff2);
             }
@@ -9002,12 +9002,12 @@ public final class Role {
 
             break;
         case TYPE_SAVEROCK:
-            Tools.addObject(62, x, y - 10, 36, (byte)0, y);
+            Tools.addObject(Tools.IMG_DECK_38, x, y - 10, Tools.BOTTOM, Tools.TRANS_NONE, y);
 
-            Tools.addObject(108, x, y, 0, 0, 27, 11, 20, (byte)0, y-1);
-            Tools.addObject(108, x + 27, y, 9, 0, 18, 11, 20, (byte)0, y-1);
-            Tools.addObject(108, x + 27 + 18, y, 9, 0, 18, 11, 20, (byte)0, y-1);
-            Tools.addObject(108, x + 27 + 30, y, 9, 0, 28, 11, 20, (byte)0, y-1);
+            Tools.addObject(Tools.IMG_SHADOW, x, y, 0, 0, 27, 11, Tools.TOP, Tools.TRANS_NONE, y-1);
+            Tools.addObject(Tools.IMG_SHADOW, x + 27, y, 9, 0, 18, 11, Tools.TOP, Tools.TRANS_NONE, y-1);
+            Tools.addObject(Tools.IMG_SHADOW, x + 27 + 18, y, 9, 0, 18, 11, Tools.TOP, Tools.TRANS_NONE, y-1);
+            Tools.addObject(Tools.IMG_SHADOW, x + 27 + 30, y, 9, 0, 28, 11, Tools.TOP, Tools.TRANS_NONE, y-1);
             if (Engine.ShanGuangEff3.size() == 0) {
                 canvas.map.RunDeckShanGuang(x, y - 10, 84, 76, y, Engine.ShanGuangEff3);
             }
@@ -9016,66 +9016,66 @@ public final class Role {
         case TYPE_TRAP1:
             // The trap data is built on the first call only; later calls find both arrays set.
             InitTrap1Data();
-            Tools.DrawFrame_B(g, 63, trap1frame, trap1Clip, frameX, frameY, imgframe, 0, y);
+            Tools.DrawFrame_B(g, Tools.IMG_DECK_XJ, trap1frame, trap1Clip, frameX, frameY, imgframe, 0, y);
             break;
         case TYPE_TRAP2:
-            Tools.addObject(56, x, y, 36, (byte)0, y);
+            Tools.addObject(Tools.IMG_DECK_01, x, y, Tools.BOTTOM, Tools.TRANS_NONE, y);
             if (state == 3) {
                 // Before index 5 the marker blinks, drawn only on even gameTime. From index 5 it
                 // is steady.
                 if (index < 5) {
                     if (canvas.gameTime % 2 == 0) {
-                        Tools.addObject((byte)1, x + 3, y - 8, 7, 7, true, 36, 0xff0000, y);
+                        Tools.addObject(Tools.TYPE_RECT, x + 3, y - 8, 7, 7, true, Tools.BOTTOM, 0xff0000, y);
                     }
                 } else {
-                    Tools.addObject((byte)1, x + 3, y - 8, 7, 7, true, 36, 0xff0000, y);
+                    Tools.addObject(Tools.TYPE_RECT, x + 3, y - 8, 7, 7, true, Tools.BOTTOM, 0xff0000, y);
                     // Beams of length h are drawn only while y is below 240. Index values above 16
                     // leave just the marker.
                     if (y < 240) {
                         switch (index) {
                         case 5:
-                            Tools.addObject((byte)7, x + 3, y - 8, x + 3, y - 8 + h, 36, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 3, y - 8, x + 3, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
                             break;
                         case 6:
-                            Tools.addObject((byte)7, x + 4, y - 8, x + 4, y - 8 + h, 36, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 4, y - 8, x + 4, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
                             break;
                         case 7:
-                            Tools.addObject((byte)7, x + 3, y - 8, x + 3, y - 8 + h, 36, 0xff0000, y);
-                            Tools.addObject((byte)7, x + 5, y - 8, x + 5, y - 8 + h, 36, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 3, y - 8, x + 3, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 5, y - 8, x + 5, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
                             break;
                         case 8:
-                            Tools.addObject((byte)7, x + 4, y - 8, x + 4, y - 8 + h, 36, 0xff0000, y);
-                            Tools.addObject((byte)7, x + 6, y - 8, x + 6, y - 8 + h, 36, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 4, y - 8, x + 4, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 6, y - 8, x + 6, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
                             break;
                         case 9:
-                            Tools.addObject((byte)7, x + 3, y - 8, x + 3, y - 8 + h, 36, 0xff0000, y);
-                            Tools.addObject((byte)7, x + 5, y - 8, x + 5, y - 8 + h, 36, 0xff0000, y);
-                            Tools.addObject((byte)7, x + 7, y - 8, x + 7, y - 8 + h, 36, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 3, y - 8, x + 3, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 5, y - 8, x + 5, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 7, y - 8, x + 7, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
                             break;
                         case 10:
                         case 12:
-                            Tools.addObject((byte)7, x + 4, y - 8, x + 4, y - 8 + h, 36, 0xff0000, y);
-                            Tools.addObject((byte)7, x + 6, y - 8, x + 6, y - 8 + h, 36, 0xff0000, y);
-                            Tools.addObject((byte)7, x + 8, y - 8, x + 8, y - 8 + h, 36, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 4, y - 8, x + 4, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 6, y - 8, x + 6, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 8, y - 8, x + 8, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
                             break;
                         case 11:
-                            Tools.addObject((byte)7, x + 3, y - 8, x + 3, y - 8 + h, 36, 0xff0000, y);
-                            Tools.addObject((byte)7, x + 5, y - 8, x + 5, y - 8 + h, 36, 0xff0000, y);
-                            Tools.addObject((byte)7, x + 7, y - 8, x + 7, y - 8 + h, 36, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 3, y - 8, x + 3, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 5, y - 8, x + 5, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 7, y - 8, x + 7, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
                             break;
                         case 13:
-                            Tools.addObject((byte)7, x + 5, y - 8, x + 5, y - 8 + h, 36, 0xff0000, y);
-                            Tools.addObject((byte)7, x + 7, y - 8, x + 7, y - 8 + h, 36, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 5, y - 8, x + 5, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 7, y - 8, x + 7, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
                             break;
                         case 14:
-                            Tools.addObject((byte)7, x + 6, y - 8, x + 6, y - 8 + h, 36, 0xff0000, y);
-                            Tools.addObject((byte)7, x + 8, y - 8, x + 8, y - 8 + h, 36, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 6, y - 8, x + 6, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 8, y - 8, x + 8, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
                             break;
                         case 15:
-                            Tools.addObject((byte)7, x + 7, y - 8, x + 7, y - 8 + h, 36, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 7, y - 8, x + 7, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
                             break;
                         case 16:
-                            Tools.addObject((byte)7, x + 8, y - 8, x + 8, y - 8 + h, 36, 0xff0000, y);
+                            Tools.addObject(Tools.TYPE_T_LINE, x + 8, y - 8, x + 8, y - 8 + h, Tools.BOTTOM, 0xff0000, y);
                             break;
                         }
 
@@ -9096,11 +9096,11 @@ public final class Role {
     public void DrawEnemyLife() {
         // x + w / 2 - 18 centres the 36-pixel bar over the role's width. It sits 2 pixels above
         // the top, y - h.
-        Tools.addObject((byte)1, x + w / 2 - 18, y - h - 2, 36, 4, true, 36, 0x000000, y);
-        Tools.addObject((byte)1, x + w / 2 - 18 + 1, y - h - 2 - 1, 34, 2, true, 36, 0x200000, y);
+        Tools.addObject(Tools.TYPE_RECT, x + w / 2 - 18, y - h - 2, 36, 4, true, Tools.BOTTOM, 0x000000, y);
+        Tools.addObject(Tools.TYPE_RECT, x + w / 2 - 18 + 1, y - h - 2 - 1, 34, 2, true, Tools.BOTTOM, 0x200000, y);
         // The red fill is 34 * hp / maxhp pixels, truncated. For example, hp 50 of maxhp 100 gives
         // 17. maxhp must be non-zero or this throws ArithmeticException.
-        Tools.addObject((byte)1, x + w / 2 - 18 + 1, y - h - 2 - 1, 34 * hp / maxhp, 2, true, 36, 0xff0000, y);
+        Tools.addObject(Tools.TYPE_RECT, x + w / 2 - 18 + 1, y - h - 2 - 1, 34 * hp / maxhp, 2, true, Tools.BOTTOM, 0xff0000, y);
     }
 
     public void InitTrap1Data() {
