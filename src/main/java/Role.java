@@ -272,7 +272,7 @@ public final class Role {
      * @return byte 二维数组
      */
     public byte[][] ReadClip(String name) {
-        InputStream is = this.getClass().getResourceAsStream(new StringBuffer().append("/data/roledata/").append(name).toString());
+        InputStream is = this.getClass().getResourceAsStream("/data/roledata/" + name);
         if (is == null) {
             return null;
         }
@@ -303,7 +303,7 @@ public final class Role {
      * @return
      */
     public byte[][] ReadFrame(String name) {
-        InputStream is = this.getClass().getResourceAsStream(new StringBuffer().append("/data/roledata/").append(name).toString());
+        InputStream is = this.getClass().getResourceAsStream("/data/roledata/" + name);
         if (is == null) {
             return null;
         }
@@ -333,7 +333,7 @@ public final class Role {
      * Any exception ends the read, and the partly filled array, or null, is returned.
      */
     public short[][] readFrameData(String filename) {
-        InputStream is = this.getClass().getResourceAsStream(new StringBuffer().append("/data/roledata/").append(filename).toString());
+        InputStream is = this.getClass().getResourceAsStream("/data/roledata/" + filename);
         if (is == null) {
             return null;
         }
@@ -765,10 +765,10 @@ public final class Role {
             if (rank > 100) {
                 // Ranks above 100 cycle through the 60 regular files, e.g. 101 reads emy1.dat, 160
                 // reads emy60.dat and 161 reads emy1.dat again.
-                tempC = (new StringBuffer()).append("emy").append((rank - 101) % 60 + 1).append(".dat").toString();
+                tempC = "emy" + ((rank - 101) % 60 + 1) + ".dat";
 
             } else {
-                tempC = (new StringBuffer()).append("emy").append(rank).append(".dat").toString();
+                tempC = "emy" + rank + ".dat";
             }
             enemyArray = canvas.map.ReadDeckData(tempC);
             canvas.engine.GameEnemyLen = enemyArray.length;
