@@ -1333,7 +1333,7 @@ public final class GCanvas extends Canvas
 		engine.DrawGame(g);
 		// Play begins only after the wipe has completed, but the game keeps running underneath
 		// while the wipe plays.
-		if(drawFrashScreen(index) == (byte)1)
+		if(drawFrashScreen(index) == 1)
 		{
 			gameStatus = ST_PLAY;
 		}
@@ -2609,7 +2609,7 @@ public final class GCanvas extends Canvas
 	public void DrawMenu(Graphics g)
 	{
 		drawCleanScreen(g,0);
-		Tools.drawClipImage(g,Tools.IMG_MENUBG,-20,0,0,0,Tools.getImage(91).getWidth(),Tools.getImage(91).getHeight(),Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
+		Tools.drawClipImage(g,Tools.IMG_MENUBG,-20,0,0,0,Tools.getImage(Tools.IMG_MENUBG).getWidth(),Tools.getImage(Tools.IMG_MENUBG).getHeight(),Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
     	if(gameTime%5 == 1||gameTime%5 == 2)
 		{
 			Tools.drawClipImage(g, Tools.IMG_MENUBG5,108,72,0,0,240,320,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE);
@@ -2708,7 +2708,7 @@ public final class GCanvas extends Canvas
 	}
 	
 	/**
-	 * Builds a framed box from tiles of image 137 (type 0) or 133 (otherwise). Boxes up to 32 px
+	 * Builds a framed box from tiles of IMG_UI_6 (type 0) or IMG_UI_25 (otherwise). Boxes up to 32 px
 	 * tall are drawn only from halves of the top and bottom edge tiles. Taller boxes get a solid
 	 * fill inset by 5 px plus corner tiles, with edge tiles repeated every 26 px across and 24 px
 	 * down.
@@ -2719,11 +2719,11 @@ public final class GCanvas extends Canvas
 		int color;
 		if(type == 0)
 		{
-			img = 137; 
+			img = Tools.IMG_UI_6;
 			color = 0x212121;
 		}else
 		{
-			img = 133;
+			img = Tools.IMG_UI_25;
 			color = 0x734030;
 		}
 		if(h <= 32)
