@@ -377,7 +377,7 @@ public final class Tools {
 		return image;
 	}
 
-	public static Image getVericalImage(Image img) {
+	public static Image getVerticalImage(Image img) {
 		Image image = Image.createImage(img, 0, 0, img.getWidth(), img
 				.getHeight(), Sprite.TRANS_MIRROR_ROT180);
 		return image;
@@ -401,7 +401,7 @@ public final class Tools {
 				img = getHorizontalImage(img);
 				break;
 			case TRANS_VERTICAL:
-				img = getVericalImage(img);
+				img = getVerticalImage(img);
 				break;
 			case TRANS_CENTER:
 				img = getCenterImage(img);
