@@ -5423,7 +5423,7 @@ public final class Role {
                 this.frameY = (short) (this.y + dy[this.index]);
                 // Idle advances only on every 6th gameTime tick, so each of the 2 frames shows for
                 // 6 ticks. Hit slots are re-armed on the same ticks.
-                if(canvas.gameTime % 6 == 0) {
+                if(GCanvas.gameTime % 6 == 0) {
                     for (int i = 0; i < 5; i++) {
                         this.canhit[i] =1;
                     }
@@ -5762,7 +5762,7 @@ public final class Role {
                 }
                 this.frameY = (short) (this.y + dy[this.index]);
 		// Idle advances only on every 2nd gameTime tick. Hit slots are re-armed on those ticks.
-		if(canvas.gameTime % 2 == 0) {
+		if(GCanvas.gameTime % 2 == 0) {
                     for (int i = 0; i < 5; i++) {
                         this.canhit[i]=1;
                     }
@@ -9024,7 +9024,7 @@ public final class Role {
                 // Before index 5 the marker blinks, drawn only on even gameTime. From index 5 it
                 // is steady.
                 if (index < 5) {
-                    if (canvas.gameTime % 2 == 0) {
+                    if (GCanvas.gameTime % 2 == 0) {
                         Tools.addObject(Tools.TYPE_RECT, x + 3, y - 8, 7, 7, true, Tools.BOTTOM, 0xff0000, y);
                     }
                 } else {
