@@ -511,7 +511,7 @@ public final class Effect{
                 	}
 					else if(temp[EFT_INDEX]>1){
 						byte index1 = 0;
-						if ((canvas.gameTime%2)==0) index1 = 0;
+						if ((GCanvas.gameTime%2)==0) index1 = 0;
 						else index1 = 1;
 						// Facing left, the sprite is shifted 48 or 37 pixels depending on the
 						// alternating frame, so its tip stays aligned.
@@ -902,7 +902,7 @@ public final class Effect{
                 	byte[][] clip1 = {{0,0,12,11},{0,11,12,14},{12,0,18,14},{14,14,14,12},{30,0,15,19},{34,21,5,5}};
                 	byte   motion[] = {0,1,2,3,2,1};
                 	
-                	byte curIndex = motion[canvas.gameTime%6];
+                	byte curIndex = motion[GCanvas.gameTime%6];
                 	// Status selects a bounce path for a dropped coin: 1..4 arc left or right, 5
                 	// goes straight up and down, 6..8 fall further. Status 0 means it has landed.
                 	// The index walks the 10-step offset tables.
@@ -1044,7 +1044,7 @@ public final class Effect{
                 	byte[][] clip1 = {{0,0,12,11},{0,11,12,14},{12,0,18,14},{14,14,14,12},{30,0,15,19},{34,21,5,5}};
                 	byte   motion[] = {0,1,2,3,2,1};
                 	
-                	byte curIndex = motion[canvas.gameTime%6];
+                	byte curIndex = motion[GCanvas.gameTime%6];
                 	switch(status) {
                 	case 0: break;
                 	case 1: {
@@ -1099,7 +1099,7 @@ public final class Effect{
                 	byte[][] clip1 = {{0,0,12,11},{0,11,12,14},{12,0,18,14},{14,14,14,12},{30,0,15,19},{34,21,5,5}};
                 	byte   motion[] = {0,1,2,3,2,1};
                 	
-                	byte curIndex = motion[canvas.gameTime%6];
+                	byte curIndex = motion[GCanvas.gameTime%6];
                 	switch(status) {
                 	case 0: break;
                 	case 1: {
@@ -1454,7 +1454,7 @@ public final class Effect{
 					// Status 4 reuses clip 3; the table has only four entries.
 					if(flag == 4) flag = 3;
 					// blinks during the first frames
-	            	if(!(temp[EFT_INDEX] < 7 && canvas.gameTime%3==0)){
+	            	if(!(temp[EFT_INDEX] < 7 && GCanvas.gameTime%3==0)){
 						Tools.addObject(Tools.IMG_WORD2, (short)x, (short)y, (byte)clip[flag][0], (byte)clip[flag][1],clip[flag][2],clip[flag][3], Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
 	            	}
 		        	temp[EFT_INDEX]++;

@@ -325,8 +325,8 @@ public final class Map {
         {
             // The shake writes into setOffY and is never undone here; MoveScreen pulls it back on
             // later frames.
-            Tools.setOffY = (canvas.gameTime % 2 == 1)?(Tools.setOffY+canvas.effect.shakePower):(Tools.setOffY-canvas.effect.shakePower);
-            shakeY = (canvas.gameTime % 2 == 1)?(canvas.effect.shakePower):(-canvas.effect.shakePower);
+            Tools.setOffY = (GCanvas.gameTime % 2 == 1)?(Tools.setOffY+canvas.effect.shakePower):(Tools.setOffY-canvas.effect.shakePower);
+            shakeY = (GCanvas.gameTime % 2 == 1)?(canvas.effect.shakePower):(-canvas.effect.shakePower);
             canvas.effect.ShakeTime--;
         }
 	        // The strips snap to a 72-pixel grid: an offset of 100 gives startX = -28, and five
