@@ -111,7 +111,7 @@ public final class Effect{
 		// ShineScreenReady acts as a one-at-a-time gate. It is set back to 1 only when the shine
 		// entry expires in drawEffectV, so overlapping requests are ignored.
 		if(ShineScreenReady == 1) {
-			addEffectV((short)EFT_SHINESCREEN, (byte)0, (short)0, (short)0, (short)0,drawlevel);
+			addEffectV(EFT_SHINESCREEN, (byte)0, (short)0, (short)0, (short)0,drawlevel);
 			ShineScreenReady = 0;
 		}
 	} 
@@ -194,50 +194,50 @@ public final class Effect{
 	}
 	
 	public void addEftMoveFog(byte frame, short x, short y, short speed,short drawlvl){
-		addEffectV(EFT_MOVEFOG, (short)x, (short)y ,(short)frame,speed,drawlvl);
+		addEffectV(EFT_MOVEFOG, x, y ,(short)frame,speed,drawlvl);
 	}
 	
 	
 	public void addEftShotFly(short x, short y, short isLeft,short attackpow){
-		addEffectV(EFT_SHOTFLY, (short)x, (short)y, (short)0, (short)isLeft,attackpow);
+		addEffectV(EFT_SHOTFLY, x, y, (short)0, isLeft,attackpow);
 	}
 	
 	
 	public void addEftBlood(byte frame, short x, short y, byte isLeft,short drawlvl){
-		addEffectV(EFT_BLOOD, (short)x, (short)y, (short)frame, (short)isLeft,drawlvl);
+		addEffectV(EFT_BLOOD, x, y, (short)frame, (short)isLeft,drawlvl);
 	}
 	
 	public void addEftHit(byte frame, short x, short y, byte isLeft,short drawlvl){
-		addEffectV(EFT_HIT, (short)x, (short)y ,(short)frame, (short)isLeft,drawlvl);
+		addEffectV(EFT_HIT, x, y ,(short)frame, (short)isLeft,drawlvl);
 	}
 	
 	public void addEftStompFog(short x, short y,  byte isLeft,short drawlvl){
-		addEffectV(EFT_STOMPFOG, (short)x, (short)y, (short)0, (short)isLeft,drawlvl);
+		addEffectV(EFT_STOMPFOG, x, y, (short)0, (short)isLeft,drawlvl);
 	}
 	
 	public void addEftSword(byte frame, short x, short y, byte isLeft,short drawlvl){
-		addEffectV(EFT_SWORD, (short)x, (short)y, (short)frame, (short)isLeft,drawlvl);
+		addEffectV(EFT_SWORD, x, y, (short)frame, (short)isLeft,drawlvl);
 	}
 	
 	public void addEftSwordFly(short x, short y, byte isLeft,short drawlvl){
-		addEffectV(EFT_SWORDFLY, (short)x, (short)y, (short)0, (short)isLeft,drawlvl);
+		addEffectV(EFT_SWORDFLY, x, y, (short)0, (short)isLeft,drawlvl);
 	}
 	
 	
 	public void addEftLight(byte frame, short x, short y,short drawlvl){
-		addEffectV(EFT_LIGHT, (short)x, (short)y, (short)frame, (short)0,drawlvl);
+		addEffectV(EFT_LIGHT, x, y, (short)frame, (short)0,drawlvl);
 	}
 	
 	public void addEftFog(byte frame, short x, short y, byte isLeft,short drawlvl){
-		addEffectV(EFT_FOG, (short)x, (short)y, (short)frame, (short)isLeft,drawlvl);
+		addEffectV(EFT_FOG, x, y, (short)frame, (short)isLeft,drawlvl);
 	}
 
 	public void addEftCannon(byte frame, short x, short y, byte isLeft, short drawlvl) {
-		addEffectV(EFT_CANNON, (short)x, (short)y, (short)frame, (short)isLeft,drawlvl);
+		addEffectV(EFT_CANNON, x, y, (short)frame, (short)isLeft,drawlvl);
 	}
 	 
 	public void addEftBossBoom(short startframe, short x, short y, short drawlvl) {
-		addEffectV(EFT_BOSSBOOM, (short)x, (short)y, (short)startframe, (short)0,drawlvl);
+		addEffectV(EFT_BOSSBOOM, x, y, startframe, (short)0,drawlvl);
 	}
 	
 	/**
@@ -246,36 +246,36 @@ public final class Effect{
 	 */
 	public void addEFFECT_HIT(short x, short y, short isLeft, short drawlvl){
 		if(hiteftopen==0){
-			addEffectV(EFFECT_HIT, (short)x, (short)y , (short)0, (short)isLeft, (short)drawlvl);
+			addEffectV(EFFECT_HIT, x, y , (short)0, isLeft, drawlvl);
     	}
 	}
 	
 	public void addEFFECT_HIT2(short x, short y, short isLeft, short drawlvl){
 		if(hiteftopen==0){
-			addEffectV(EFFECT_HIT_2, (short)x, (short)y , (short)0, (short)isLeft, (short)drawlvl);
+			addEffectV(EFFECT_HIT_2, x, y , (short)0, isLeft, drawlvl);
     	}
 	}
 	
 	public void addEftlvlup(short x, short y, short drawlevel) {
-		addEffectV(EFT_LVLUP, (short)x, (short)y, (short)0, (short)0, drawlevel);
+		addEffectV(EFT_LVLUP, x, y, (short)0, (short)0, drawlevel);
 	}
 	public void addNormalnumber(short x, short y, short number, short drawlvl){
-		addflynumberV(FLYNUM_NORMAL, (short)x, (short)y, (short)0, (short)number,drawlvl);
+		addflynumberV(FLYNUM_NORMAL, x, y, (short)0, number,drawlvl);
 	}
 		
 	public void addCritnumber(short x, short y, short number, short drawlvl){
-		addflynumberV(FLYNUM_CRIT, (short)x, (short)y, (short)0, (short)number,drawlvl);
+		addflynumberV(FLYNUM_CRIT, x, y, (short)0, number,drawlvl);
 	}
 	
 	public void addEftShineScreen2(short drawlevel) {
 		if (ShineScreenReady == 1) {	
-			addEffectV((short)EFT_SHINESCREEN, (short)0, (short)0, (short)0, (short)0,drawlevel);
+			addEffectV(EFT_SHINESCREEN, (short)0, (short)0, (short)0, (short)0,drawlevel);
 			ShineScreenReady = 0;
 		}
 	}
 	
 	public void addEftBaoZha(int x, int y, int drawlvl){
-		addEffectV((short)EFT_BAOZHA, (short)x, (short)y, (short)0, (short)0,(short)drawlvl);
+		addEffectV(EFT_BAOZHA, (short)x, (short)y, (short)0, (short)0,(short)drawlvl);
 	}
 	
 	public void drawEffectV(Graphics g) { 
@@ -481,7 +481,7 @@ public final class Effect{
 						   canvas.engine.temphp = canvas.engine.MainRole.hp;
 						   canvas.engine.MainRole.hp -= temp[5];
 						   EffectV.removeElementAt(j);
-						   addEffectV(EFT_FISTHIT, (short)(x+(status == 0?+32:-32)), (short)(y), (short)0, (short)0,(short)(y+40));
+						   addEffectV(EFT_FISTHIT, (short)(x+(status == 0?+32:-32)), (y), (short)0, (short)0,(short)(y+40));
 						   if(canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum==0 && canvas.DeadEff == 0) {
 							   canvas.engine.MainRole.SetRoleState(Role.ROLE_DEAD);
 							   canvas.DeadEff = 1;
@@ -662,7 +662,7 @@ public final class Effect{
                 	int tx = ((index == 0)?0:(index == 1?-23:(index == 2?-35:-34)));
             		int ty = ((index == 0)?0:(index == 1?-6:(index == 2?-20:-23)));
                 	Tools.DrawFrame_B(g, Tools.IMG_EFT1, canvas.gameRole.DfqEff1Frame,
-    						canvas.gameRole.DfqEff1Clip, x + tx, y + ty, (short)index, (byte) 0, drawlevel);
+    						canvas.gameRole.DfqEff1Clip, x + tx, y + ty, index, (byte) 0, drawlevel);
                 	
                 	temp[3]++;
                 	if(temp[3] >= 4) {
@@ -833,7 +833,7 @@ public final class Effect{
 					// Five frames with a per-frame anchor offset. The entry ends after index 4.
 					byte[][] BaozhaData = { {-9, 10},  {-15, 15}, {-14, 14}, {-15, 16}, {-16, 15}};
 					Tools.DrawFrame_C(g, Tools.IMG_EFT_BAOZHA, EftFrameData[EFT_BAOZHA], EftClipData[EFT_BAOZHA],
-							(short)(x + BaozhaData[index][0]), (short)(y +  BaozhaData[index][1]), (short)index, (short)0, drawlevel);
+							(short)(x + BaozhaData[index][0]), (short)(y +  BaozhaData[index][1]), index, (short)0, drawlevel);
 					temp[3]++;
 					if(temp[3] == 5) {
 						EffectV.removeElementAt(j);
@@ -977,7 +977,7 @@ public final class Effect{
                 		if(temp[1] < 5) temp[1] = 5;
                 		if(temp[1] > canvas.map.MoveArea[1]-16) temp[1] = (short)(canvas.map.MoveArea[1]-16);
                 		if(index == 6 && temp[2] > canvas.map.MoveArea[3]) {
-                			temp[2] = (short)(canvas.map.MoveArea[3]);
+                			temp[2] = (canvas.map.MoveArea[3]);
                 		}
                 		break;
                 	}
@@ -989,7 +989,7 @@ public final class Effect{
                 		if(temp[1] < 5) temp[1] = 5;
                 		if(temp[1] > canvas.map.MoveArea[1]-16) temp[1] = (short)(canvas.map.MoveArea[1]-16);
                 		if(index == 6 && temp[2] > canvas.map.MoveArea[3]) {
-                			temp[2] = (short)(canvas.map.MoveArea[3]);
+                			temp[2] = (canvas.map.MoveArea[3]);
                 		}
                 		break;
                 	}
@@ -999,7 +999,7 @@ public final class Effect{
                 		if(temp[1] < 5) temp[1] = 5;
                 		if(temp[1] > canvas.map.MoveArea[1]-16) temp[1] = (short)(canvas.map.MoveArea[1]-16);
                 		if(index == 6 && temp[2] > canvas.map.MoveArea[3]) {
-                			temp[2] = (short)(canvas.map.MoveArea[3]);
+                			temp[2] = (canvas.map.MoveArea[3]);
                 		}
                 		break;
                 	}
@@ -1027,7 +1027,7 @@ public final class Effect{
 							x, y, 15, 13)) {
 						// The position is converted to screen space here. StrFly adds the camera
 						// offset back on its first frame, when slot 3 is 0.
-						addEffectV((short)EFT_StrFly, (short)(x-Tools.setOffX-25), (short)(y-Tools.setOffY-15), (byte)0, (byte)0, y);
+						addEffectV(EFT_StrFly, (short)(x-Tools.setOffX-25), (short)(y-Tools.setOffY-15), (byte)0, (byte)0, y);
 						EffectV.removeElementAt(j);
 						// Breaks out of the switch, and the lower-index entries are still drawn
 						// and advanced. The StrFly entry just added sits at the end, above j, so it
@@ -1088,7 +1088,7 @@ public final class Effect{
                 		Tools.addObject(Tools.IMG_GOLD1, x, y, clip1[curIndex][0], clip1[curIndex][1],clip1[curIndex][2],clip1[curIndex][3], Tools.ANCHOR_HCENTER_BOTTOM, Tools.TRANS_NONE, drawlevel);
     					if(Tools.hit(canvas.engine.MainRole.x, canvas.engine.MainRole.y, canvas.engine.MainRole.w, canvas.engine.MainRole.h, 
     							x, y, 15, 13)) {
-    						addEffectV((short)EFT_StrFly, (short)(x-Tools.setOffX-52), (short)(y-Tools.setOffY-15), (byte)0, (byte)1, y);
+    						addEffectV(EFT_StrFly, (short)(x-Tools.setOffX-52), (short)(y-Tools.setOffY-15), (byte)0, (byte)1, y);
     						EffectV.removeElementAt(j);
     					}
                     }
@@ -1143,7 +1143,7 @@ public final class Effect{
                 		Tools.addObject(Tools.IMG_GOLD1, x, y, clip1[curIndex][0], clip1[curIndex][1],clip1[curIndex][2],clip1[curIndex][3], Tools.ANCHOR_HCENTER_BOTTOM, Tools.TRANS_NONE, drawlevel);
     					if(Tools.hit(canvas.engine.MainRole.x, canvas.engine.MainRole.y, canvas.engine.MainRole.w, canvas.engine.MainRole.h, 
     							x, y, 15, 13)) {
-    						addEffectV((short)EFT_StrFly, (short)(x-Tools.setOffX-52), (short)(y-Tools.setOffY-15), (byte)0, (byte)2, y);
+    						addEffectV(EFT_StrFly, (short)(x-Tools.setOffX-52), (short)(y-Tools.setOffY-15), (byte)0, (byte)2, y);
     						EffectV.removeElementAt(j);
     					}
                     }
@@ -1256,12 +1256,12 @@ public final class Effect{
 	} 
 	
 	public void drawEftSword(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, Tools.IMG_SWORDEFT, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], x, y, (short)frame, (byte)isLeft,drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_SWORDEFT, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], x, y, (short)frame, isLeft,drawlevel);
 	}
 	
 	public void drawEftSwordFly(Graphics g,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, Tools.IMG_SWORDEFT, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], x, (short)(y-13), 0, (byte)isLeft,drawlevel);
-		Tools.DrawFrame_C(g, Tools.IMG_SWORDEFT, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], (short)(x+(isLeft>0?13:0)), y, 1, (byte)isLeft,drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_SWORDEFT, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], x, (short)(y-13), 0, isLeft,drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_SWORDEFT, EftFrameData[EFT_SWORD], EftClipData[EFT_SWORD], (short)(x+(isLeft>0?13:0)), y, 1, isLeft,drawlevel);
 	}
 	
 	public void addEftHurtRedFrame() {
@@ -1269,14 +1269,14 @@ public final class Effect{
 	}
 	
 	public void drawEftBlood(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, Tools.IMG_BLOODEFT, EftFrameData[EFT_BLOOD], EftClipData[EFT_BLOOD], x, y, (short)frame, (byte)isLeft, drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_BLOODEFT, EftFrameData[EFT_BLOOD], EftClipData[EFT_BLOOD], x, y, (short)frame, isLeft, drawlevel);
 	}
 	
 	public void drawEftShot(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, Tools.IMG_SHOTEFT, EftFrameData[EFT_SHOT], EftClipData[EFT_SHOT], x, y, (short)frame, (byte)isLeft, drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_SHOTEFT, EftFrameData[EFT_SHOT], EftClipData[EFT_SHOT], x, y, (short)frame, isLeft, drawlevel);
 	}
     public void addEftShotBoom(short x,short y,byte isLeft,short drawlevel){
-		addEffectV(EFT_SHOTBOOM, (short)x,(short)y,(short)0, (short)isLeft, drawlevel);
+		addEffectV(EFT_SHOTBOOM, x,y,(short)0, (short)isLeft, drawlevel);
 	}
     
     Vector DartV = new Vector();
@@ -1299,15 +1299,15 @@ public final class Effect{
 		byte[] ldx = {0,-3,-7};
 		byte[] dy  = {0,5,6};
 		Tools.DrawFrame_C(g, Tools.IMG_SHOTEFT, EftFrameData[EFT_SHOT], EftClipData[EFT_SHOT], 
-				(short)(x+(isLeft>0?ldx[frame]:rdx[frame])), (short)(y+dy[frame]), (short)tframe[frame], (byte)isLeft, drawlevel);
+				(short)(x+(isLeft>0?ldx[frame]:rdx[frame])), (short)(y+dy[frame]), (short)tframe[frame], isLeft, drawlevel);
 	}
     
 	public void drawEftHit(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, Tools.IMG_HITEFT, EftFrameData[EFT_HIT], EftClipData[EFT_HIT], x, y, (short)frame, (byte)isLeft, drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_HITEFT, EftFrameData[EFT_HIT], EftClipData[EFT_HIT], x, y, (short)frame, isLeft, drawlevel);
 	}
 	
 	public void drawEftFog(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
-		Tools.DrawFrame_C(g, Tools.IMG_FOGEFT, EftFrameData[EFT_FOG], EftClipData[EFT_FOG], x, y, (short)frame, (byte)isLeft, drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_FOGEFT, EftFrameData[EFT_FOG], EftClipData[EFT_FOG], x, y, (short)frame, isLeft, drawlevel);
 	}
     
 	public void drawEftStompFog(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
@@ -1334,7 +1334,7 @@ public final class Effect{
 	}
 	
 	public void drawEftCannon(Graphics g,byte frame,short x,short y,byte isLeft, short drawlevel){
-		Tools.DrawFrame_C(g, Tools.IMG_CANNON, EftFrameData[EFT_CANNON], EftClipData[EFT_CANNON], x, y, (short)frame, (byte)isLeft, drawlevel);
+		Tools.DrawFrame_C(g, Tools.IMG_CANNON, EftFrameData[EFT_CANNON], EftClipData[EFT_CANNON], x, y, (short)frame, isLeft, drawlevel);
 	}
 	
 	public void drawEftFistHit(Graphics g,byte frame,short x,short y,byte isLeft,short drawlevel){
@@ -1342,7 +1342,7 @@ public final class Effect{
 		byte[] ldx = {-17,-16};
 		byte[] dy = {22,17};
 		Tools.DrawFrame_C(g, Tools.IMG_HITEFT, EftFrameData[EFT_HIT], EftClipData[EFT_HIT],
-				(short)(x+(isLeft>0?ldx[frame]:rdx[frame])), (short)(y+dy[frame]), (short)frame, (byte)isLeft,drawlevel);
+				(short)(x+(isLeft>0?ldx[frame]:rdx[frame])), (short)(y+dy[frame]), (short)frame, isLeft,drawlevel);
 	}
 	
 	public void drawEftBossBoom(Graphics g,byte frame,short x,short y,short drawlevel){
@@ -1455,7 +1455,7 @@ public final class Effect{
 					if(flag == 4) flag = 3;
 					// blinks during the first frames
 	            	if(!(temp[EFT_INDEX] < 7 && GCanvas.gameTime%3==0)){
-						Tools.addObject(Tools.IMG_WORD2, (short)x, (short)y, (byte)clip[flag][0], (byte)clip[flag][1],clip[flag][2],clip[flag][3], Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
+						Tools.addObject(Tools.IMG_WORD2, x, y, (byte)clip[flag][0], (byte)clip[flag][1],clip[flag][2],clip[flag][3], Tools.BOTTOM, Tools.TRANS_NONE, drawlevel);
 	            	}
 		        	temp[EFT_INDEX]++;
 		        	// After 11 frames the combo flag clears and the text drifts up 8 pixels a
