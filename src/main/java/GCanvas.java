@@ -288,7 +288,7 @@ public final class GCanvas extends Canvas
 		Tools.addObject(Tools.TYPE_RECT, Tools.setOffX, Tools.setOffY + 235 - 53, 240, 20, true, Tools.TOP, 0x524E53, 0);
 		short MotoX = (short)(-80+index * 14 + Tools.setOffX);
 		short MotoY = (short)(250 + Tools.setOffY - 50 - 3);
-		Tools.DrawFrame_B(g, Tools.IMG_DFQ_MOTO, gameRole.DfqMotoFrame,gameRole.DfqMotoClip, (short)MotoX, (short)(MotoY - (gameTime%3 == 1 ? 7 : 3) - 50),(short)(gameTime%3),0,1);
+		Tools.DrawFrame_B(g, Tools.IMG_DFQ_MOTO, gameRole.DfqMotoFrame,gameRole.DfqMotoClip, MotoX, (short)(MotoY - (gameTime%3 == 1 ? 7 : 3) - 50),(short)(gameTime%3),0,1);
 		if(gameTime%4 == 0)
 		{
 		Tools.addObject(Tools.IMG_FOGEFT, MotoX - 22, MotoY, 0, 0, 27, 14, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
