@@ -744,8 +744,8 @@ public final class Role {
 
                 canvas.engine.GameEnemy[i].x = tx;
                 canvas.engine.GameEnemy[i].y = ty;
-                canvas.engine.GameEnemy[i].frameX = (short) tx;
-                canvas.engine.GameEnemy[i].frameY = (short) ty;
+                canvas.engine.GameEnemy[i].frameX = tx;
+                canvas.engine.GameEnemy[i].frameY = ty;
                 canvas.engine.GameEnemy[i].attackpow = att;
                 canvas.engine.GameEnemy[i].maxhp = canvas.engine.GameEnemy[i].hp = hp;
                 canvas.engine.GameEnemy[i].exp = exp;
@@ -804,8 +804,8 @@ public final class Role {
                 canvas.engine.GameEnemy[i].InitRole(type, tx, ty);
                 canvas.engine.GameEnemy[i].x = tx;
                 canvas.engine.GameEnemy[i].y = ty;
-                canvas.engine.GameEnemy[i].frameX = (short) tx;
-                canvas.engine.GameEnemy[i].frameY = (short) ty;
+                canvas.engine.GameEnemy[i].frameX = tx;
+                canvas.engine.GameEnemy[i].frameY = ty;
                 canvas.engine.GameEnemy[i].attackpow = att;
 
                 canvas.engine.GameEnemy[i].maxhp = canvas.engine.GameEnemy[i].hp = hp;
@@ -872,8 +872,8 @@ public final class Role {
                 canvas.engine.GameEnemy[12].InitRole(type, tx, ty);
                 canvas.engine.GameEnemy[12].x = tx;
                 canvas.engine.GameEnemy[12].y = ty;
-                canvas.engine.GameEnemy[12].frameX = (short) tx;
-                canvas.engine.GameEnemy[12].frameY = (short) ty;
+                canvas.engine.GameEnemy[12].frameX = tx;
+                canvas.engine.GameEnemy[12].frameY = ty;
                 canvas.engine.GameEnemy[12].attackpow = att;
                 canvas.engine.GameEnemy[12].maxhp = canvas.engine.GameEnemy[12].hp = hp;
                 canvas.engine.GameEnemy[12].exp = exp;
